@@ -1,0 +1,7 @@
+package com.mivavio.app.event;
+
+/**
+ * 支付成功事件
+ */
+public class PaymentEvent {
+}

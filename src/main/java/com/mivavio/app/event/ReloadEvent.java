@@ -1,0 +1,7 @@
+package com.mivavio.app.event;
+
+/**
+ * 重新加载数据
+ */
+public class ReloadEvent {
+}

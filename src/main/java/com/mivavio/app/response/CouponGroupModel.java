@@ -1,0 +1,6 @@
+package com.mivavio.app.response;
+
+// 优惠券组
+public class CouponGroupModel
+{
+}

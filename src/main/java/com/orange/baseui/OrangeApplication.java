@@ -1,0 +1,9 @@
+package com.orange.baseui;
+
+import android.app.Application;
+
+/**
+ * Application subclass with no behaviour of its own.
+ */
+public class OrangeApplication extends Application {
+}
