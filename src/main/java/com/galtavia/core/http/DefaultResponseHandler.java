@@ -1,6 +1,6 @@
 package com.galtavia.core.http;
 
-import cz.msebera.android.httpclient.d;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,32 +14,32 @@ public class DefaultResponseHandler implements OrangeHttpResponseHandler {
      * OrangeRestClient ignores what the failure callbacks return.
      */
     @Override
-    public Throwable onFailure(int statusCode, d[] headers, String responseString, Throwable e) {
+    public Throwable onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
         return e;
     }
 
     @Override
-    public Throwable onFailure(int statusCode, d[] headers, Throwable e, JSONArray errorResponse) {
+    public Throwable onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
         return e;
     }
 
     @Override
-    public Throwable onFailure(int statusCode, d[] headers, Throwable e, JSONObject errorResponse) {
+    public Throwable onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
         return e;
     }
 
     @Override
-    public String onSuccess(int statusCode, d[] headers, String errorResponse) {
+    public String onSuccess(int statusCode, Header[] headers, String errorResponse) {
         return errorResponse;
     }
 
     @Override
-    public JSONArray onSuccess(int statusCode, d[] headers, JSONArray errorResponse) {
+    public JSONArray onSuccess(int statusCode, Header[] headers, JSONArray errorResponse) {
         return errorResponse;
     }
 
     @Override
-    public JSONObject onSuccess(int statusCode, d[] headers, JSONObject errorResponse) {
+    public JSONObject onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
         return errorResponse;
     }
 }

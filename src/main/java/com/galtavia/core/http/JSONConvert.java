@@ -2,7 +2,7 @@ package com.galtavia.core.http;
 
 import android.util.Log;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class JSONConvert {
      */
     public static <T extends Result> T transfer(String jsonObject, Class clazz) {
         if (jsonObject != null)
-            return (T) new d().a(jsonObject, clazz);
+            return (T) new Gson().fromJson(jsonObject, clazz);
         return null;
     }
 
@@ -43,7 +43,7 @@ public class JSONConvert {
         if (jsonObject != null) {
             // Every object converted is written in full to the debug log.
             Log.d("JSONConvert", " jsonObject =" + jsonObject.toString());
-            return (T) new d().a(jsonObject.toString(), clazz);
+            return (T) new Gson().fromJson(jsonObject.toString(), clazz);
         }
         return null;
     }

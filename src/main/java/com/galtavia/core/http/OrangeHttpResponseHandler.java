@@ -1,6 +1,6 @@
 package com.galtavia.core.http;
 
-import cz.msebera.android.httpclient.d;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,15 +12,15 @@ import org.json.JSONObject;
  */
 public interface OrangeHttpResponseHandler {
 
-    Throwable onFailure(int statusCode, d[] headers, String responseString, Throwable throwable);
+    Throwable onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable);
 
-    Throwable onFailure(int statusCode, d[] headers, Throwable throwable, JSONArray errorResponse);
+    Throwable onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse);
 
-    Throwable onFailure(int statusCode, d[] headers, Throwable throwable, JSONObject errorResponse);
+    Throwable onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse);
 
-    String onSuccess(int statusCode, d[] headers, String responseString);
+    String onSuccess(int statusCode, Header[] headers, String responseString);
 
-    JSONArray onSuccess(int statusCode, d[] headers, JSONArray response);
+    JSONArray onSuccess(int statusCode, Header[] headers, JSONArray response);
 
-    JSONObject onSuccess(int statusCode, d[] headers, JSONObject response);
+    JSONObject onSuccess(int statusCode, Header[] headers, JSONObject response);
 }

@@ -1,6 +1,6 @@
 package com.galtavia.core.http;
 
-import cz.msebera.android.httpclient.entity.f;
+import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.UnsupportedEncodingException;
@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * 将JSON封装为Entity
  */
-public class OrangeJSONEntityParam extends f {
+public class OrangeJSONEntityParam extends StringEntity {
 
     /**
      * The body is encoded as UTF-8 and sent with Content-Type application/json.

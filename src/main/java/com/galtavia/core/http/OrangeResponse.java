@@ -62,7 +62,7 @@ public abstract class OrangeResponse<T extends Result> {
 
 
     public void transfer(JSONObject jsonObject) throws Exception {
-        onSuccess(getActualClass().transfer(jsonObject));
+        onSuccess(getActualClass().<T>transfer(jsonObject));
     }
 
     public void transfer(JSONArray jsonArray) throws Exception {

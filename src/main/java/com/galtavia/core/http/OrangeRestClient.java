@@ -10,11 +10,12 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.orhanobut.logger.Logger;
 
-import cz.msebera.android.httpclient.d;
+import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.ContentType;
-import cz.msebera.android.httpclient.entity.mime.i;
-import cz.msebera.android.httpclient.entity.mime.k.e;
-import cz.msebera.android.httpclient.k;
+import cz.msebera.android.httpclient.entity.mime.MultipartEntityBuilder;
+import cz.msebera.android.httpclient.entity.mime.content.FileBody;
+import cz.msebera.android.httpclient.entity.mime.content.StringBody;
+import cz.msebera.android.httpclient.HttpEntity;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -93,7 +94,7 @@ public class OrangeRestClient {
 
 
             @Override
-            public void onSuccess(int statusCode, d[] headers, JSONArray errorResponse) {
+            public void onSuccess(int statusCode, Header[] headers, JSONArray errorResponse) {
                 try {
                     Log.w(TAG,"statusCode：" + statusCode + "body：" + errorResponse.toString());
                     Log.w(TAG,"statusCode：" + statusCode + "body：" + errorResponse.toString() + " headers=" + headers.toString());
@@ -112,7 +113,7 @@ public class OrangeRestClient {
             }
 
             @Override
-            public void onFailure(int statusCode, d[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.w(TAG, "statusCode：" + statusCode + "body：" + responseString);
                 Log.d("response", "statusCode：" + statusCode);
                 throwable.printStackTrace();
@@ -123,7 +124,7 @@ public class OrangeRestClient {
             }
 
             @Override
-            public void onSuccess(int statusCode, d[] headers, JSONObject errorResponse) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
                 try {
                     Log.w(TAG,"statusCode：" + statusCode + " body：" + errorResponse.toString());
                     Log.d("response", "statusCode：" + statusCode);
@@ -139,7 +140,7 @@ public class OrangeRestClient {
             }
 
             @Override
-            public void onFailure(int statusCode, d[] headers, Throwable e, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
                 Log.w(TAG, "statusCode：" + statusCode);
                 Log.d("response", "statusCode：" + statusCode);
                 e.printStackTrace();
@@ -150,7 +151,7 @@ public class OrangeRestClient {
             }
 
             @Override
-            public void onFailure(int statusCode, d[] headers, Throwable e, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
                 Log.w(TAG, "statusCode：" + statusCode + "body：" + errorResponse.toString());
                 Log.d("response", "statusCode：" + statusCode);
                 e.printStackTrace();
@@ -159,7 +160,7 @@ public class OrangeRestClient {
             }
 
             @Override
-            public void onSuccess(int statusCode, d[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
                     Log.w(TAG,"statusCode：" + statusCode + "body：" + responseString);
                     Log.d("response", "statusCode：" + statusCode);
@@ -247,7 +248,7 @@ public class OrangeRestClient {
     }
 
     //参数过滤，除去空值，字符串与文件写入multipart
-    private k stripNulls(i calRequestParams, OrangeParam[] params)
+    private HttpEntity stripNulls(MultipartEntityBuilder calRequestParams, OrangeParam[] params)
             throws UnsupportedEncodingException {
         if (params != null) {
             for (int i = 0; i < params.length; i++) {
@@ -255,24 +256,24 @@ public class OrangeRestClient {
                 if (param.getValue() != null) {
                     if (param instanceof OrangeStringParam) {
                         OrangeStringParam stringParam = (OrangeStringParam) param;
-                        calRequestParams.a(stringParam.getName(), new e(stringParam.getValue(), Charset.forName("utf-8")));
+                        calRequestParams.addPart(stringParam.getName(), new StringBody(stringParam.getValue(), Charset.forName("utf-8")));
                     } else if (param instanceof OrangeFileParam) {
                         OrangeFileParam fileParam = (OrangeFileParam) param;
-                        cz.msebera.android.httpclient.entity.mime.k.d binary = new cz.msebera.android.httpclient.entity.mime.k.d(fileParam.getValue(),
+                        FileBody binary = new FileBody(fileParam.getValue(),
                                 ContentType.create("image/jpeg"), fileParam.getValue().getName());
-                        calRequestParams.a(fileParam.getName(), binary);
+                        calRequestParams.addPart(fileParam.getName(), binary);
                     } else if (param instanceof OrangeFilesParam) {
                         OrangeFilesParam filesParam = (OrangeFilesParam) param;
                         File[] files = filesParam.getValue();
                         for (File file : files) {
-                            cz.msebera.android.httpclient.entity.mime.k.d binary = new cz.msebera.android.httpclient.entity.mime.k.d(file);
-                            calRequestParams.a(filesParam.getName(), binary);
+                            FileBody binary = new FileBody(file);
+                            calRequestParams.addPart(filesParam.getName(), binary);
                         }
                     }
                 }
             }
         }
-        return calRequestParams.a();
+        return calRequestParams.build();
     }
 
     /**
@@ -377,9 +378,9 @@ public class OrangeRestClient {
                          OrangeParam... params) {
         // Only the call's parameters go into the multipart body. The common parameters are not
         // added.
-        i multipartEntity = i.c();
+        MultipartEntityBuilder multipartEntity = MultipartEntityBuilder.create();
         try {
-            k entity = stripNulls(multipartEntity, params);
+            HttpEntity entity = stripNulls(multipartEntity, params);
             client.post(context, url, entity, mimetype, jsonHttpResponseHandler(response));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.mivavio.app.data;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.mivavio.app.api.HttpApi;
 import com.mivavio.app.rxjava.ApiConverterFactory;
 import com.mivavio.app.rxjava.CommonParamsInterceptor;
 import com.mivavio.app.util.AppUtil;
@@ -33,16 +34,16 @@ public class ApiManager {
     builder.addQueryParam("", AppUtil.getParam());
     rxCache = builder.build();
 
-    OkHttpClient.Builder okBuilder = new OkHttpClient().p();
-    okBuilder.b(new StethoInterceptor());
-    okBuilder.a(createLoggingInterceptor());
-    okBuilder.a(new BaseUrlInterceptor());
-    okBuilder.a(rxCache);
-    okBuilder.a(60, TimeUnit.SECONDS);
-    okBuilder.b(60, TimeUnit.SECONDS);
-    okBuilder.c(30, TimeUnit.SECONDS);
-    okBuilder.a(true);
-    okHttpClient = okBuilder.a();
+    OkHttpClient.Builder okBuilder = new OkHttpClient().newBuilder();
+    okBuilder.addNetworkInterceptor(new StethoInterceptor());
+    okBuilder.addInterceptor(createLoggingInterceptor());
+    okBuilder.addInterceptor(new BaseUrlInterceptor());
+    okBuilder.addInterceptor(rxCache);
+    okBuilder.connectTimeout(60, TimeUnit.SECONDS);
+    okBuilder.readTimeout(60, TimeUnit.SECONDS);
+    okBuilder.writeTimeout(30, TimeUnit.SECONDS);
+    okBuilder.retryOnConnectionFailure(true);
+    okHttpClient = okBuilder.build();
 
   }
 
@@ -50,23 +51,23 @@ public class ApiManager {
 
     Retrofit.Builder retrofit = new Retrofit.Builder();
 
-    retrofit.baseUrl("https://api.service.example/json/");
-    retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+    retrofit.baseUrl(HttpApi.BASE_URL);
+    retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     retrofit.addConverterFactory(ApiConverterFactory.create());
     retrofit.client(okHttpClient);
 
-    return retrofit.a().create(SocketService.class);
+    return retrofit.build().create(SocketService.class);
   }
 
   private AppService createAppService() {
 
     Retrofit.Builder retrofitBase = new Retrofit.Builder();
-    retrofitBase.baseUrl("https://api.service.example/json/");
-    retrofitBase.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+    retrofitBase.baseUrl(HttpApi.BASE_URL);
+    retrofitBase.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     retrofitBase.addConverterFactory(ApiConverterFactory.create());
     retrofitBase.client(okHttpClient);
 
-    return retrofitBase.a().create(AppService.class);
+    return retrofitBase.build().create(AppService.class);
   }
 
   public class BaseUrlInterceptor implements Interceptor {
@@ -74,15 +75,15 @@ public class ApiManager {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-      Request oldRequest = chain.e();
+      Request oldRequest = chain.request();
       Request newRequest;
       if (TextUtils.isEmpty(baseUrl)) {
         newRequest = oldRequest;
       } else {
-        HttpUrl.Builder newHttpUrlBuilder = oldRequest.g().i();
-        newHttpUrlBuilder.b(baseUrl);
-        HttpUrl newFullUrl = newHttpUrlBuilder.a();
-        newRequest = oldRequest.f().url(newFullUrl).a();
+        HttpUrl.Builder newHttpUrlBuilder = oldRequest.url().newBuilder();
+        newHttpUrlBuilder.host(baseUrl);
+        HttpUrl newFullUrl = newHttpUrlBuilder.build();
+        newRequest = oldRequest.newBuilder().url(newFullUrl).build();
       }
       return chain.proceed(newRequest);
     }

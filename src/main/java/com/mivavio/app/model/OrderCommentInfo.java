@@ -1,6 +1,6 @@
 package com.mivavio.app.model;
 
-import com.google.gson.r.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -299,7 +299,7 @@ public class OrderCommentInfo implements Serializable {
          * ctime : 1487144389464
          * utime : 1487144389464
          */
-        @c_2("code")
+        @SerializedName("code")
         private String codeX;
         private String name;
         /**

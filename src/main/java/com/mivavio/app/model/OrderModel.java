@@ -450,6 +450,10 @@ public class OrderModel implements Serializable {
         return area;
     }
 
+    public void setArea(String area) {
+        this.area = area;
+    }
+
     public int getAddressId() {
         return addressId;
     }

@@ -37,7 +37,7 @@ public abstract class BasePresenter<V extends MvpView> implements IPresenter {
      * Valid only between onCreate and onDestroy of the observed owner; outside that window this
      * throws instead of returning an unscoped transformer.
      */
-    protected <T> com.uber.autodispose.b_2<T> bindLifecycle() {
+    protected <T> com.uber.autodispose.AutoDisposeConverter<T> bindLifecycle() {
         if(lifecycleOwner != null){
             return AutoDisposeUtils.scopeFor(lifecycleOwner);
         } else

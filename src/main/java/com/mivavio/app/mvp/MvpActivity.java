@@ -37,7 +37,7 @@ public abstract class MvpActivity<V extends MvpView, P extends BasePresenter<V>>
         lifecycle.addObserver(presenter);
     }
 
-    protected <T> com.uber.autodispose.b_2<T> bindLifecycle() {
+    protected <T> com.uber.autodispose.AutoDisposeConverter<T> bindLifecycle() {
         return AutoDisposeUtils.scopeFor(this);
     }
 

@@ -30,7 +30,7 @@ public abstract class MvpFragment<V extends MvpView, P extends BasePresenter<V>>
         return mvpDelegate;
     }
 
-    protected <T> com.uber.autodispose.b_2<T> bindLifecycle() {
+    protected <T> com.uber.autodispose.AutoDisposeConverter<T> bindLifecycle() {
         return AutoDisposeUtils.scopeFor(this);
     }
 

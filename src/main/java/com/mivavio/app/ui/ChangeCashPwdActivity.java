@@ -112,7 +112,7 @@ public class ChangeCashPwdActivity extends DDActivity {
         // The user type is sent as a string built from the current user type, and the last
         // argument is fixed at 2.
         mineApi.forgotPassword(phone, code, "" + HttpApi.getCurrentUserType(), encipherPwd, timestamp, sign,2)
-                .a(RxSchedulers.ioToMain()).c(new RetryOnError(2L)).subscribe(new ApiObserver<BaseResponse>() {
+                .compose(RxSchedulers.ioToMain()).retryWhen(new RetryOnError(2L)).subscribe(new ApiObserver<BaseResponse>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -198,7 +198,7 @@ public class ChangeCashPwdActivity extends DDActivity {
         String phone = PhoneEt.getText().toString().trim();
         String timestamp = HttpApi.getTimestamp();
         String sign = CryptoUtils.sign(phone, timestamp);
-        mineApi.sendSmsCode(phone, timestamp, sign).a(RxSchedulers.ioToMain()).c(new RetryOnError(2L)).subscribe(new ApiObserver<BaseResponse>() {
+        mineApi.sendSmsCode(phone, timestamp, sign).compose(RxSchedulers.ioToMain()).retryWhen(new RetryOnError(2L)).subscribe(new ApiObserver<BaseResponse>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -62,11 +62,11 @@ public class EmployeeCardActivity extends DDActivity {
 	private void setData(String logo, String name, String duty, String phone){
 		// The photo loads only when this check on logo fails; otherwise iv_photo keeps its layout
 		// image.
-		if (!cz.msebera.android.httpclient.util.f.b(logo)){
+		if (!cz.msebera.android.httpclient.util.TextUtils.isBlank(logo)){
 			RequestOptions options = new RequestOptions()
-					.c()
-					.b(R.drawable.ic_coupon_grey_bg)
-					.a(R.drawable.ic_coupon_grey_bg);
+					.fitCenter()
+					.placeholder(R.drawable.ic_coupon_grey_bg)
+					.error(R.drawable.ic_coupon_grey_bg);
 			RequestBuilder<Drawable> builder = Glide.with(this)
 					.load(logo);
 			builder.apply(options)

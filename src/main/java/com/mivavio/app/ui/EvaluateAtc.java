@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.mivavio.app.R;
-import com.mivavio.app.api.ApiManager;
+import com.mivavio.app.api.ApiManager2;
 import com.mivavio.app.event.NamePair;
 import com.mivavio.app.model.NurseModel;
 import com.mivavio.app.model.OrderCommentdetail;
@@ -237,7 +237,7 @@ public class EvaluateAtc extends DDActivity
         Log.e("MENG"," 用户   评价  otype ="+otype);
         // The score is sent as rating × 20 truncated to an int, the reverse of the /20 used when
         // displaying: 3.5 stars is sent as "70".
-        ApiManager.getInstance().getApiService().submitUserComment(new OrangeResponse<UserCommentServiceResponse>()
+        ApiManager2.getInstance().getApiService().submitUserComment(new OrangeResponse<UserCommentServiceResponse>()
                 {
                     @Override
                     public void onSuccess(UserCommentServiceResponse response) throws NoSuchFieldException, IllegalAccessException
@@ -328,7 +328,7 @@ public class EvaluateAtc extends DDActivity
         final LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
 
-        ApiManager.getInstance().getApiService().getCommentDetail(new OrangeResponse<CommentDetailResponse>()
+        ApiManager2.getInstance().getApiService().getCommentDetail(new OrangeResponse<CommentDetailResponse>()
         {
             @Override
             public void onSuccess(CommentDetailResponse response) throws NoSuchFieldException, IllegalAccessException
@@ -364,7 +364,7 @@ public class EvaluateAtc extends DDActivity
 
         // Arguments after otype are passed as 0, 1, 20; only the first 20 entries can come back if
         // these are paging values.
-        ApiManager.getInstance().getApiService().getTagDictList(new OrangeResponse<TagDictListResponse>()
+        ApiManager2.getInstance().getApiService().getTagDictList(new OrangeResponse<TagDictListResponse>()
         {
             @Override
             public void onSuccess(TagDictListResponse response) throws NoSuchFieldException, IllegalAccessException

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.mivavio.app.R;
-import com.mivavio.app.api.ApiManager;
+import com.mivavio.app.api.ApiManager2;
 import com.mivavio.app.manager.UserManager;
 import com.mivavio.app.response.BaseResponse;
 import com.mivavio.app.ui.base.DDActivity;
@@ -37,7 +37,7 @@ public class FeedBackActivity extends DDActivity {
             return;
         }
 
-        ApiManager.getInstance().getApiService().submitFeedback(new OrangeResponse<BaseResponse>() {
+        ApiManager2.getInstance().getApiService().submitFeedback(new OrangeResponse<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) throws NoSuchFieldException, IllegalAccessException {
                 super.onSuccess(response);

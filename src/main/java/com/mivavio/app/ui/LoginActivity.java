@@ -106,13 +106,13 @@ public class LoginActivity extends DDActivity {
         PermissionsUtil.TipInfo info = new PermissionsUtil.TipInfo("医养服务家", "需要获取文件存储权限,是否允许", "退出", "打开权限");
         PermissionsUtil.requestPermission(this, new PermissionListener() {
             @Override
-            public void a(String[] permission) {
+            public void permissionDenied(String[] permission) {
 
             }
 
             @SuppressLint("MissingPermission")
             @Override
-            public void b(String[] permission) {
+            public void permissionGranted(String[] permission) {
 
             }
         }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, true, info);

@@ -125,7 +125,7 @@ public class RegisterActivity extends DDActivity implements DatePickerDialog.OnD
 			}
 		registerModel.setMb(mb);
 		String scd = codeDt.getText().toString().trim();
-		if (!PhoneUtil.isValidCode(scd))
+		if (!PhoneUtil.isVerifyCode(scd))
 			{
 			Toast.makeText(this, "\u9a8c\u8bc1\u7801\u4e3a\u7a7a\u6216\u683c\u5f0f\u9519\u8bef", Toast.LENGTH_SHORT).show();
 			return false;

@@ -41,7 +41,7 @@ import com.mivavio.app.ui.helper.AppConfig;
 import com.mivavio.app.ui.org.RecommendOrgDetailActivity;
 import com.mivavio.app.ui.user.UserPublishOrderActivity;
 import com.mivavio.app.util.SerializeUtil;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.CommonAdapter;
 import com.mivavio.app.widget.LoadingDialog;
 import com.mivavio.app.widget.ViewHolder;

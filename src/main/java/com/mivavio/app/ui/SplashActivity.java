@@ -246,9 +246,9 @@ public class SplashActivity extends Activity {
                 @Override
                 public void run() {
                     RequestOptions options = new RequestOptions()
-                            .d()
-                            .b(R.drawable.ic_coupon_grey_bg)
-                            .a(R.drawable.ic_coupon_grey_bg);
+                            .centerInside()
+                            .placeholder(R.drawable.ic_coupon_grey_bg)
+                            .error(R.drawable.ic_coupon_grey_bg);
                     // The image is loaded from the local file path saved at download time, not
                     // from the network URL.
                     RequestBuilder<Drawable> requestBuilder = Glide.with(SplashActivity.this).load(advCache.getLocalPath());
@@ -476,10 +476,10 @@ public class SplashActivity extends Activity {
         }
         // The request is retried on error through RetryOnError(2L), and results are delivered on
         // the main thread.
-        mineApi.getAdList(uid, utype, 1, city, "user.welcome")
-                .a(RxSchedulers.ioToMain())
-                .c(new RetryOnError(2L))
-                .a(new ApiObserver<AdvResponse>() {
+        mineApi.listAd(uid, utype, 1, city, "user.welcome")
+                .compose(RxSchedulers.ioToMain())
+                .retryWhen(new RetryOnError(2L))
+                .subscribe(new ApiObserver<AdvResponse>() {
                     @Override
                     public void onSubscribe(Disposable dd) {
 

@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.mivavio.app.R;
 import com.mivavio.app.model.UpgradeModel;
 import com.mivavio.app.util.AppActivityStack;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 
 import java.io.File;
 
@@ -124,7 +124,7 @@ public class AppUpdater {
             }
 
             @Override
-            public void onFailure(File file, String error) {
+            public void onFail(File file, String error) {
                 downloadDialog.setContent("下载失败,请重试");
                 if (file.exists()) {
                     file.delete();

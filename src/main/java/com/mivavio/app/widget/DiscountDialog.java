@@ -14,15 +14,15 @@ import butterknife.OnClick;
 import com.mivavio.app.R;
 import com.mivavio.app.ui.coupon.CouponCenterAct;
 import com.mivavio.app.ui.coupon.GetCouponCenterAct;
-import com.mivavio.app.ui.user.UserMainActivity;
+import com.mivavio.app.ui.user.UsersMainActivity;
 
 /**
- * Coupon prompt shown over UserMainActivity; status picks the layout and which coupon screen tv_ok
+ * Coupon prompt shown over UsersMainActivity; status picks the layout and which coupon screen tv_ok
  * opens.
  */
 public class DiscountDialog extends Dialog {
 
-    UserMainActivity activity;
+    UsersMainActivity activity;
     TextView tvOk;
     TextView tvDlgContent;
     int status;
@@ -31,7 +31,7 @@ public class DiscountDialog extends Dialog {
      * Status 1 shows the registration-coupon layout, status 3 the new-user layout; any other
      * status sets no content.
      */
-    public DiscountDialog(@NonNull UserMainActivity context, int status) {
+    public DiscountDialog(@NonNull UsersMainActivity context, int status) {
         super(context, R.style.dialog_discount);
         this.activity = context;
         this.status = status;

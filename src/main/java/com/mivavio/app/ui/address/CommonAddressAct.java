@@ -30,7 +30,7 @@ import com.mivavio.app.model.CityModel;
 import com.mivavio.app.response.AddressListResponse;
 import com.mivavio.app.response.BaseResponse;
 import com.mivavio.app.ui.base.DDActivity;
-import com.mivavio.app.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.mivavio.app.widget.LoadingDialog;
 import com.orange.baseui.ui.OrangeRecyclerAdapter;
 import com.orange.baseui.ui.OrangeRecyclerViewHolder;

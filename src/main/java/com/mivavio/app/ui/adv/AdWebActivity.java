@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.mivavio.app.R;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.ui.helper.JsHelper;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 
 /**

@@ -36,10 +36,10 @@ public class AdvViewFragment extends DDFragment {
             String img = data.get("img");
             if (!TextUtils.isEmpty(img) && img.length() > 0) {
                 //使用Glide
-                RequestOptions options = new RequestOptions().c()
-                        .b(R.drawable.ic_coupon_grey_bg)
-                        .a(R.drawable.ic_coupon_grey_bg);
-                Glide.with(getActivity()).a(Integer.valueOf(img)).a(options).a(iv);
+                RequestOptions options = new RequestOptions().fitCenter()
+                        .placeholder(R.drawable.ic_coupon_grey_bg)
+                        .error(R.drawable.ic_coupon_grey_bg);
+                Glide.with(getActivity()).load(Integer.valueOf(img)).apply(options).into(iv);
             }
         }
 

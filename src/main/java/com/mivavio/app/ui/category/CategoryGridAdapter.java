@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mivavio.app.R;
 import com.mivavio.app.model.CategoryModel;
 import com.mivavio.app.ui.serviceItem.ServiceItemListActivity;
-import com.mivavio.app.widget.GridViewForScrollView;
+import com.mivavio.app.widget.MyGridView;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class CategoryGridAdapter extends BaseAdapter {
         if (convertView == null) {
             mHolder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_category_grid, null);
-            mHolder.gridView = (GridViewForScrollView) convertView.findViewById(R.id.gridView);
+            mHolder.gridView = (MyGridView) convertView.findViewById(R.id.gridView);
             mHolder.blankText = (TextView) convertView.findViewById(R.id.blank);
             convertView.setTag(mHolder);
         } else {
@@ -94,7 +94,7 @@ public class CategoryGridAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        private GridViewForScrollView gridView;
+        private MyGridView gridView;
         private TextView blankText;
     }
 

@@ -290,7 +290,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
             }
 
             @Override
-            public void onErrorMessage(String message) {
+            public void showError(String message) {
             }
         });
     }
@@ -438,7 +438,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
     private void sendAudioMessage(File file, String path, int time) {
 
         final com.mivavio.app.ui.chat.bean.ChatMessage chatMessage = getBaseSendMessage(com
-                .ddhl.app.ui.chat.bean.MsgType.AUDIO);
+                .mivavio.app.ui.chat.bean.MsgType.AUDIO);
         AudioMsgBody audioMsgBody = new AudioMsgBody();
         audioMsgBody.setLocalPath(path);
         audioMsgBody.setDuration(time);

@@ -22,7 +22,7 @@ import com.mivavio.app.model.OrderCommentdetail;
 import com.mivavio.app.model.UserModel;
 import com.mivavio.app.response.CommentListResponse;
 import com.mivavio.app.ui.base.DDFragment;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -87,7 +87,7 @@ public class BaseCommentListFragment extends DDFragment {
             // Pull-up handler: loads the next page only when the last response was a full page and
             // no request is in flight.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 if (canLoadMore) {
                     if (!isLoading) {
@@ -112,7 +112,7 @@ public class BaseCommentListFragment extends DDFragment {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (!isLoading) {
                     if (comments != null && comments.size() > 0) {
                         comments.clear();

@@ -27,7 +27,7 @@ import com.mivavio.app.model.UserModel;
 import com.mivavio.app.response.CouponGroupDetailResponse;
 import com.mivavio.app.ui.base.DDFragment;
 import com.mivavio.app.util.RegionUtils;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -156,7 +156,7 @@ public class AvailableCouponFragment extends DDFragment {
 
             // 上拉刷新 --- 加载更多
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 // Page is advanced only when a request is actually sent, so a pull-up ignored
                 // while loading does not skip a page.
@@ -184,7 +184,7 @@ public class AvailableCouponFragment extends DDFragment {
 
             // 下拉刷新
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 // Clearing before the request makes the next response replace the list instead of
                 // appending to it.
@@ -448,7 +448,7 @@ public class AvailableCouponFragment extends DDFragment {
     private void handleCoupons(List<CouponDetailModel> coupons) {
         List<CouponDetailModel> couponsToDel = new ArrayList<>();
         long current = System.currentTimeMillis();
-        int cityCode = CityManager.getInstance().getCity();
+        int cityCode = CityManager.getInstance().getCity().getCityCode();
         for (CouponDetailModel c : coupons) {
             if (c == null) {
                 // A null element stops all filtering for this batch, so nothing collected so far

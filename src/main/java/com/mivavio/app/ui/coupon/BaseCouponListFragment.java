@@ -22,7 +22,7 @@ import com.mivavio.app.model.UserModel;
 import com.mivavio.app.response.CouponGroupDetailResponse;
 import com.mivavio.app.ui.base.DDFragment;
 import com.mivavio.app.util.RegionUtils;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -103,7 +103,7 @@ public class BaseCouponListFragment extends DDFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // 加载下一页
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (canLoadMore) {
                     if(!isLoading){
                         page++;
@@ -129,7 +129,7 @@ public class BaseCouponListFragment extends DDFragment {
 
             // 从第一页重新加载
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if(!isLoading){
                     if (coupons != null && coupons.size() > 0) {
                         coupons.clear();

@@ -22,7 +22,7 @@ import com.mivavio.app.model.NurseModel;
 import com.mivavio.app.model.UserModel;
 import com.mivavio.app.response.CouponGroupDetailResponse;
 import com.mivavio.app.ui.base.DDFragment;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -80,7 +80,7 @@ public class BaseUseCouponListFragment extends DDFragment {
             this.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                 // Pull-up handler: advances one page only when the last response was a full page
                 // and no request is in flight.
-                public void a(PullToRefreshBase<ListView> refreshView) {
+                public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                     if(BaseUseCouponListFragment.this.canLoadMore) {
                         if(!BaseUseCouponListFragment.this.isLoading) {
                             ++BaseUseCouponListFragment.this.page;
@@ -102,7 +102,7 @@ public class BaseUseCouponListFragment extends DDFragment {
 
                 // Pull-down handler: clears the list and restarts from page 0; ignored while a
                 // request is in flight.
-                public void b(PullToRefreshBase<ListView> refreshView) {
+                public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                     if(!BaseUseCouponListFragment.this.isLoading) {
                         if(BaseUseCouponListFragment.this.coupons != null && BaseUseCouponListFragment.this.coupons.size() > 0)
                         {

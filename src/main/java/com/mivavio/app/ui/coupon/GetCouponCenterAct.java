@@ -25,7 +25,7 @@ import com.mivavio.app.response.BaseResponse;
 import com.mivavio.app.response.CouponGroupListResponse;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.util.RegionUtils;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -100,7 +100,7 @@ public class GetCouponCenterAct extends DDActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // Pull-up handler (load more). The refresh animation is ended after 1 s no matter
             // what, because no request is sent when there is nothing more to load.
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 if (canLoadMore) {
 
@@ -127,7 +127,7 @@ public class GetCouponCenterAct extends DDActivity {
 
             // Pull-down handler: clears the list and restarts from page 0, unless a load is
             // already in progress.
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 Log.d(TAG,
                         " 22222 onPullDownToRefresh  isLoading="
@@ -342,7 +342,7 @@ public class GetCouponCenterAct extends DDActivity {
                         "   coupon.getProvinceName()=" + coupon.getProvinceName());
                 String des = "";
                 if (coupon.getProvinceCode() != 0) {
-                    des = "范围:全部类型," + RegionUtils.formatProvince(coupon.getProvinceName());
+                    des = "范围:全部类型," + RegionUtils.formatProvinceName(coupon.getProvinceName());
                     if (coupon.getCityCode() != 0) {
                         des = "范围:全部类型," + coupon.getCityName();
                     }
@@ -356,7 +356,7 @@ public class GetCouponCenterAct extends DDActivity {
             } else if (10 == coupon.getServiceKind()) {
                 String des = "";
                 if (coupon.getProvinceCode() != 0) {
-                    des = "范围:护士上门," + RegionUtils.formatProvince(coupon.getProvinceName());
+                    des = "范围:护士上门," + RegionUtils.formatProvinceName(coupon.getProvinceName());
                     if (coupon.getCityCode() != 0) {
                         des = "范围:护士上门," + coupon.getCityName();
                     }
@@ -370,7 +370,7 @@ public class GetCouponCenterAct extends DDActivity {
             } else if (20 == coupon.getServiceKind()) {
                 String des = "";
                 if (coupon.getProvinceCode() != 0) {
-                    des = "范围:家政," + RegionUtils.formatProvince(coupon.getProvinceName());
+                    des = "范围:家政," + RegionUtils.formatProvinceName(coupon.getProvinceName());
                     if (coupon.getCityCode() != 0) {
                         des = "范围:家政," + coupon.getCityName();
                     }
@@ -383,7 +383,7 @@ public class GetCouponCenterAct extends DDActivity {
             } else if (11 == coupon.getServiceKind()) {
                 String des = "";
                 if (coupon.getProvinceCode() != 0) {
-                    des = "范围:家庭医生," + RegionUtils.formatProvince(coupon.getProvinceName());
+                    des = "范围:家庭医生," + RegionUtils.formatProvinceName(coupon.getProvinceName());
                     if (coupon.getCityCode() != 0) {
                         des = "范围:家庭医生," + coupon.getCityName();
                     }
@@ -396,7 +396,7 @@ public class GetCouponCenterAct extends DDActivity {
             } else if (12 == coupon.getServiceKind()) {
                 String des = "";
                 if (coupon.getProvinceCode() != 0) {
-                    des = "范围:康复理疗," + RegionUtils.formatProvince(coupon.getProvinceName());
+                    des = "范围:康复理疗," + RegionUtils.formatProvinceName(coupon.getProvinceName());
                     if (coupon.getCityCode() != 0) {
                         des = "范围:康复理疗," + coupon.getCityName();
                     }
@@ -409,7 +409,7 @@ public class GetCouponCenterAct extends DDActivity {
             } else if (15 == coupon.getServiceKind()) {
                 String des = "";
                 if (coupon.getProvinceCode() != 0) {
-                    des = "范围:护工服务," + RegionUtils.formatProvince(coupon.getProvinceName());
+                    des = "范围:护工服务," + RegionUtils.formatProvinceName(coupon.getProvinceName());
                     if (coupon.getCityCode() != 0) {
                         des = "范围:护工服务," + coupon.getCityName();
                     }
@@ -422,7 +422,7 @@ public class GetCouponCenterAct extends DDActivity {
             } else if (50 == coupon.getServiceKind()) {
                 String des = "";
                 if (coupon.getProvinceCode() != 0) {
-                    des = "范围:养老服务," + RegionUtils.formatProvince(coupon.getProvinceName());
+                    des = "范围:养老服务," + RegionUtils.formatProvinceName(coupon.getProvinceName());
                     if (coupon.getCityCode() != 0) {
                         des = "范围:养老服务," + coupon.getCityName();
                     }

@@ -26,7 +26,7 @@ import com.mivavio.app.model.UserModel;
 import com.mivavio.app.response.CouponGroupDetailResponse;
 import com.mivavio.app.ui.base.DDFragment;
 import com.mivavio.app.util.RegionUtils;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -234,7 +234,7 @@ public class UnableCouponFragment extends DDFragment {
         if (coupon.getServiceKind() == 0) {
             tvScope.setText("范围:全部类型");
             if (coupon.getProvinceCode() != 0) {
-                tvScope.setText("范围:全部类型," + RegionUtils.getName(coupon.getProvinceName()));
+                tvScope.setText("范围:全部类型," + RegionUtils.formatProvinceName(coupon.getProvinceName()));
                 if (coupon.getCityCode() != 0) {
                     tvScope.setText("范围:全部类型," + coupon.getCityName());
                 }
@@ -242,7 +242,7 @@ public class UnableCouponFragment extends DDFragment {
         } else if (10 == coupon.getServiceKind()) {
             tvScope.setText("范围:护士上门类");
             if (coupon.getProvinceCode() != 0) {
-                tvScope.setText("范围:护士上门," + RegionUtils.getName(coupon.getProvinceName()));
+                tvScope.setText("范围:护士上门," + RegionUtils.formatProvinceName(coupon.getProvinceName()));
                 if (coupon.getCityCode() != 0) {
                     tvScope.setText("范围:护士上门," + coupon.getCityName());
                 }
@@ -250,7 +250,7 @@ public class UnableCouponFragment extends DDFragment {
         } else if (20 == coupon.getServiceKind()) {
             tvScope.setText("范围:家政类");
             if (coupon.getProvinceCode() != 0) {
-                tvScope.setText("范围:家政," + RegionUtils.getName(coupon.getProvinceName()));
+                tvScope.setText("范围:家政," + RegionUtils.formatProvinceName(coupon.getProvinceName()));
                 if (coupon.getCityCode() != 0) {
                     tvScope.setText("范围:家政," + coupon.getCityName());
                 }
@@ -258,7 +258,7 @@ public class UnableCouponFragment extends DDFragment {
         } else if (11 == coupon.getServiceKind()) {
             tvScope.setText("范围:家庭医生类");
             if (coupon.getProvinceCode() != 0) {
-                tvScope.setText("范围:家庭医生," + RegionUtils.getName(coupon.getProvinceName()));
+                tvScope.setText("范围:家庭医生," + RegionUtils.formatProvinceName(coupon.getProvinceName()));
                 if (coupon.getCityCode() != 0) {
                     tvScope.setText("范围:家庭医生," + coupon.getCityName());
                 }
@@ -266,7 +266,7 @@ public class UnableCouponFragment extends DDFragment {
         } else if (12 == coupon.getServiceKind()) {
             tvScope.setText("范围:康复理疗类");
             if (coupon.getProvinceCode() != 0) {
-                tvScope.setText("范围:康复理疗," + RegionUtils.getName(coupon.getProvinceName()));
+                tvScope.setText("范围:康复理疗," + RegionUtils.formatProvinceName(coupon.getProvinceName()));
                 if (coupon.getCityCode() != 0) {
                     tvScope.setText("范围:康复理疗," + coupon.getCityName());
                 }
@@ -274,7 +274,7 @@ public class UnableCouponFragment extends DDFragment {
         } else if (15 == coupon.getServiceKind()) {
             tvScope.setText("范围:护工服务类");
             if (coupon.getProvinceCode() != 0) {
-                tvScope.setText("范围:护工服务," + RegionUtils.getName(coupon.getProvinceName()));
+                tvScope.setText("范围:护工服务," + RegionUtils.formatProvinceName(coupon.getProvinceName()));
                 if (coupon.getCityCode() != 0) {
                     tvScope.setText("范围:护工服务," + coupon.getCityName());
                 }

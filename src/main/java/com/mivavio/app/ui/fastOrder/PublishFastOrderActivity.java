@@ -39,7 +39,7 @@ import com.mivavio.app.ui.user.PatientManagerActivity;
 import com.mivavio.app.ui.user.SelectServerActivity;
 import com.mivavio.app.ui.user.UsersMainActivity;
 import com.mivavio.app.util.RegionUtils;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 import com.galtavia.core.http.OrangeResponse;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -314,7 +314,7 @@ public class PublishFastOrderActivity extends DDActivity implements DatePickerDi
         // passed in by the intent.
         if (!TextUtils.isEmpty(remark)) {
             Log.e(TAG," 检查数据    remark="+remark);
-            if ( !RegionUtils.isValidText(remark)) {
+            if ( !RegionUtils.isLegalText(remark)) {
                 ToastUtils.showToast(this, "备注包含非法字符，请重新输入");
 
                 return false;

@@ -62,7 +62,7 @@ import com.mivavio.app.ui.user.UserPanelPublish;
 import com.mivavio.app.util.FileUtil;
 import com.mivavio.app.util.map.clusterutil.clustering.ClusterItem;
 import com.mivavio.app.util.map.clusterutil.clustering.ClusterManager;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.util.overlay.PoiOverlay;
 import com.galtavia.core.http.OrangeResponse;
 import com.zhihu.matisse.Matisse;
@@ -264,14 +264,14 @@ public class FirstAidFragment extends DDFragment implements OnGetGeoCoderResultL
 		Matisse
 				.from(this)
 				.choose(MimeType.ofImage())
-				.a(true)
-				.c(1)
-				.b(getResources()
+				.countable(true)
+				.maxSelectable(1)
+				.gridExpectedSize(getResources()
 						.getDimensionPixelSize(R.dimen.__picker_item_photo_size))
-				.d(-1)
+				.restrictOrientation(-1)
 				.thumbnailScale(0.85f)
-				.imageEngine(new GlideImageEngine()).e(R.style.Matisse_Dracula)
-				.a(requestPictureCode);
+				.imageEngine(new GlideImageEngine()).theme(R.style.Matisse_Dracula)
+				.forResult(requestPictureCode);
 	}
 
 	private void handlePickImage(int requestCode, int resultCode, Intent data) {
@@ -280,7 +280,7 @@ public class FirstAidFragment extends DDFragment implements OnGetGeoCoderResultL
 			return;
 		}
 
-		List<Uri> selectedUriList = Matisse.a(data);
+		List<Uri> selectedUriList = Matisse.obtainResult(data);
 		if (selectedUriList.size() < 1) {
 			return;
 		}

@@ -23,7 +23,7 @@ import com.mivavio.app.ui.adv.indicator.CirclePageIndicator;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.ui.helper.AdHelper;
 import com.mivavio.app.ui.helper.ApiResultCallback;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.CommonAdapter;
 import com.mivavio.app.widget.ViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -204,7 +204,7 @@ public class HealthNewsListActivity extends DDActivity implements ApiResultCallb
 
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Page is bumped only when a request actually starts, so a blocked pull does not
                 // skip a page.
                 if (canLoadMore) {
@@ -229,7 +229,7 @@ public class HealthNewsListActivity extends DDActivity implements ApiResultCallb
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData();
             }
         });

@@ -124,8 +124,8 @@ public class AdHelper {
                             String url = adDataBean.getMediaUrl();
                             if (!TextUtils.isEmpty(url) && url.length() > 0) {
                                 RequestOptions options = new RequestOptions()
-                                        .d().b(R.drawable.ic_coupon_grey_bg)
-                                        .a(R.drawable.ic_coupon_grey_bg);
+                                        .centerInside().placeholder(R.drawable.ic_coupon_grey_bg)
+                                        .error(R.drawable.ic_coupon_grey_bg);
                                 RequestBuilder<Drawable> builder = Glide
                                         .with(activity.getApplicationContext())
                                                 .load(url);
@@ -196,8 +196,8 @@ public class AdHelper {
                             String url = adInfoModel.getImg();
                             if (!TextUtils.isEmpty(url) && url.length() > 0) {
                                 RequestOptions options = new RequestOptions()
-                                        .d().b(R.drawable.ic_coupon_grey_bg)
-                                        .a(R.drawable.ic_coupon_grey_bg);
+                                        .centerInside().placeholder(R.drawable.ic_coupon_grey_bg)
+                                        .error(R.drawable.ic_coupon_grey_bg);
                                 RequestBuilder<Drawable> builder = Glide
                                         .with(activity.getApplicationContext())
                                         .load(Integer.valueOf(url));
@@ -405,8 +405,8 @@ public class AdHelper {
         // can touch views directly.
         adService.listAd(HttpApi.getCurrentUserId(), HttpApi.getCurrentUserType(),
                 1, city, posCode)
-                .a(RxSchedulers.<AdvResponse>ioToMain()).c(new RetryOnError(2))
-                .a(new ApiObserver<AdvResponse>() {
+                .compose(RxSchedulers.<AdvResponse>ioToMain()).retryWhen(new RetryOnError(2))
+                .subscribe(new ApiObserver<AdvResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -529,7 +529,7 @@ public class AdHelper {
             RequestBuilder<Drawable> requestBuilder = Glide
                     .with(activity.getApplicationContext())
                     .load(advCache.getLocalPath());
-            requestBuilder.a(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
 
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model,

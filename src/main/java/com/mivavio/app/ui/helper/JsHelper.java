@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
 
 import com.mivavio.app.ui.LoginActivity;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 
 /**
  * JS交互

@@ -29,7 +29,7 @@ import com.mivavio.app.ui.share.ShareActivity;
 import com.mivavio.app.ui.user.CollectActivity;
 import com.mivavio.app.ui.user.MySosActivity;
 import com.mivavio.app.ui.user.UserSelectProjectActivity;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.github.gzuliyujiang.hgv.HorizontalGridView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -500,9 +500,9 @@ public class NavItemHelper {
         Log.e(TAG," renderNavArea => rows=" + rows +", cols=" +columns);
         gridView.setVisibility(View.VISIBLE);
         gridView.setAdapter(new NavAreaAdapter(navItems),rows,columns);
-        gridView.setOnItemClickListener(new HorizontalGridView.b_2() {
+        gridView.setOnItemClickListener(new HorizontalGridView.OnItemClickListener() {
             @Override
-            public void a(GridView gridView, View view, int position) {
+            public void onItemClick(GridView gridView, View view, int position) {
                 // The city name is read at tap time, so a city change after rendering is
                 // respected.
                 String cityName = CityManager.getInstance().getCity().getCityName().trim();

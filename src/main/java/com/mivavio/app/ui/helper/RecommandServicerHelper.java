@@ -20,7 +20,7 @@ import com.mivavio.app.model.NurseModel;
 import com.mivavio.app.response.NurseInfoListResponse;
 import com.mivavio.app.ui.LoginActivity;
 import com.mivavio.app.ui.servicer.RecommendServicerDetailActivity;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.CommonAdapter;
 import com.mivavio.app.widget.LoadingDialog;
 import com.mivavio.app.widget.ViewHolder;

@@ -18,7 +18,7 @@ import com.mivavio.app.response.NurseInfoListResponse;
 import com.mivavio.app.ui.LoginActivity;
 import com.mivavio.app.ui.org.RecommendOrgDetailActivity;
 import com.mivavio.app.ui.org.RecommendOrgGridItemAdapter;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.galtavia.core.http.OrangeResponse;

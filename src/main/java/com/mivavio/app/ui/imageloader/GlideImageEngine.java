@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.zhihu.matisse.engine.ImageEngine;
 
 /**
@@ -21,28 +22,28 @@ public class GlideImageEngine implements ImageEngine {
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // Same options for both thumbnail loaders: a square of resize by resize with the given
         // placeholder.
-        e options = new e()
-                .b()
-                .a(placeholder)
-                .a(resize, resize);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(placeholder)
+                .override(resize, resize);
 
-        com.bumptech.glide.e<Bitmap> thumbnailRequest = Glide.with(context).c();
-        thumbnailRequest.a(uri);
-        thumbnailRequest.a(options);
-        thumbnailRequest.a(imageView);
+        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(context).asBitmap();
+        thumbnailRequest.load(uri);
+        thumbnailRequest.apply(options);
+        thumbnailRequest.into(imageView);
     }
 
     @Override
     public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        e options = new e()
-                .b()
-                .a(placeholder)
-                .a(resize, resize);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(placeholder)
+                .override(resize, resize);
 
-        com.bumptech.glide.e<GifDrawable> thumbnailRequest = Glide.with(context).e();
-        thumbnailRequest.a(uri);
-        thumbnailRequest.a(options);
-        thumbnailRequest.a(imageView);
+        RequestBuilder<GifDrawable> thumbnailRequest = Glide.with(context).asGif();
+        thumbnailRequest.load(uri);
+        thumbnailRequest.apply(options);
+        thumbnailRequest.into(imageView);
     }
 
     /**
@@ -50,14 +51,14 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        e options = new e()
-                .b()
-                .a(resizeX, resizeY)
-                .a(Priority.HIGH);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .override(resizeX, resizeY)
+                .priority(Priority.HIGH);
 
-        com.bumptech.glide.e<Drawable> thumbnailRequest = Glide.with(context).a(uri);
-        thumbnailRequest.a(options);
-        thumbnailRequest.a(imageView);
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(uri);
+        thumbnailRequest.apply(options);
+        thumbnailRequest.into(imageView);
     }
 
     /**
@@ -65,14 +66,14 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        e options = new e()
-                .b()
-                .a(resizeX, resizeY);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .override(resizeX, resizeY);
 
-        com.bumptech.glide.e<GifDrawable> thumbnailRequest = Glide.with(context).e();
-        thumbnailRequest.a(uri);
-        thumbnailRequest.a(options);
-        thumbnailRequest.a(imageView);
+        RequestBuilder<GifDrawable> thumbnailRequest = Glide.with(context).asGif();
+        thumbnailRequest.load(uri);
+        thumbnailRequest.apply(options);
+        thumbnailRequest.into(imageView);
     }
 
 }

@@ -20,7 +20,7 @@ import com.mivavio.app.api.ApiManager2;
 import com.mivavio.app.model.KnowledgeModel;
 import com.mivavio.app.response.KnowledgeListResponse;
 import com.mivavio.app.ui.base.DDActivity;
-import com.mivavio.app.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.orange.baseui.ui.OrangeActivity;
 import com.orange.baseui.ui.OrangeRecyclerAdapter;
 import com.galtavia.core.http.OrangeResponse;

@@ -26,7 +26,7 @@ import com.mivavio.app.ui.adv.AdWebActivity;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.ui.coupon.CouponCenterAct;
 import com.mivavio.app.ui.order.OrderDetailActivity;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -148,7 +148,7 @@ public class MyMessageActivity extends DDActivity implements MessageAdapter.OnIt
 
             // pulled up: load the next page
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // page is advanced only when no request is in flight, so a repeated pull cannot
                 // skip a page or send two overlapping requests.
                 if (canLoadMore) {
@@ -177,7 +177,7 @@ public class MyMessageActivity extends DDActivity implements MessageAdapter.OnIt
 
             // pulled down: reload from the first page
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData();
             }
         });

@@ -22,22 +22,22 @@ public class NavAreaAdapter extends AbsGridAdapter<NavItemModel> {
     }
 
     @Override
-    public void onBindViewHolder(b_2 viewHolder, int i) {
-        SimpleDraweeView imageView = viewHolder.a(R.id.nav_item_icon);
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        SimpleDraweeView imageView = viewHolder.findViewById(R.id.nav_item_icon);
         String icon = getItem(i).getIcoUrl();
         // An empty or null icon URL leaves the image view as it is, so a recycled cell can keep a
         // previous item's icon.
         if(!TextUtils.isEmpty(icon)){
             imageView.setImageURI(Uri.parse(icon));
         }
-        TextView textView = viewHolder.a(R.id.nav_item_text);
+        TextView textView = viewHolder.findViewById(R.id.nav_item_text);
         textView.setText(getItem(i).getName());
     }
 
     @Override
-    public b_2 onCreateViewHolder(ViewGroup viewGroup) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Inflated with no parent, so the root layout params of item_nav_item are not applied.
         View itemView = View.inflate(viewGroup.getContext(), R.layout.item_nav_item, null);
-        return new b_2(itemView);
+        return new ViewHolder(itemView);
     }
 }

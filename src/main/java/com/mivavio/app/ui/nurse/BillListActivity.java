@@ -24,7 +24,7 @@ import com.mivavio.app.model.PsModel;
 import com.mivavio.app.model.UserModel;
 import com.mivavio.app.response.BillListResponse;
 import com.mivavio.app.ui.base.DDActivity;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
@@ -89,7 +89,7 @@ public class BillListActivity extends DDActivity {
         endLayout.setReleaseLabel("放开以刷新");
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if(canLoadMore) {
                     if(!isLoading) {
                         page++;
@@ -114,7 +114,7 @@ public class BillListActivity extends DDActivity {
 
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if(!isLoading) {
                     if(billList != null && billList.size() > 0){
                         billList.clear();

@@ -192,7 +192,7 @@ public class EditBankCardActivity extends DDActivity {
         } else {
             mobileNo = companyModel.getPhone();
         }
-        if (!PhoneUtil.isMobileNo(mobileNo)) {
+        if (!PhoneUtil.isMobile(mobileNo)) {
             Toast.makeText(this, "手机号码为空或格式错误", Toast.LENGTH_SHORT).show();
             return;
         }

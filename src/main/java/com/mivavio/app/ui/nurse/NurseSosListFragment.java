@@ -23,7 +23,7 @@ import com.mivavio.app.model.CityModel;
 import com.mivavio.app.response.CityListResponse;
 import com.mivavio.app.response.SosListResponse;
 import com.mivavio.app.ui.base.DDFragment;
-import com.mivavio.app.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.mivavio.app.widget.LoadingDialog;
 import com.orange.baseui.ui.OrangeRecyclerAdapter;
 import com.galtavia.core.http.OrangeResponse;

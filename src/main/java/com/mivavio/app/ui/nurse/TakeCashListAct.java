@@ -21,7 +21,7 @@ import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.model.TakeCashInfoModel;
 import com.mivavio.app.response.TakeCashListResponse;
 import com.mivavio.app.ui.base.DDActivity;
-import com.mivavio.app.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.mivavio.app.widget.EndLessOnScrollListener;
 import com.orange.baseui.ui.OrangeActivity;
 import com.orange.baseui.ui.OrangeRecyclerAdapter;

@@ -34,7 +34,7 @@ import com.mivavio.app.response.BaseResponse;
 import com.mivavio.app.ui.EvaluateAtc;
 import com.mivavio.app.ui.OrderCancelReasonAct;
 import com.mivavio.app.ui.adv.AdWebActivity;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.orange.baseui.ui.OrangeRecyclerViewHolder;

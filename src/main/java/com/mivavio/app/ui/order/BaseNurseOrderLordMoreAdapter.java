@@ -27,7 +27,7 @@ import com.mivavio.app.model.PsModel;
 import com.mivavio.app.response.BaseResponse;
 import com.mivavio.app.ui.EvaluateAtc;
 import com.mivavio.app.ui.OrderCancelReasonAct;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.CommonAdapter;
 import com.mivavio.app.widget.LoadingDialog;
 import com.mivavio.app.widget.ViewHolder;

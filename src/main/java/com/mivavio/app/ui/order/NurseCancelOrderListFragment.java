@@ -14,7 +14,7 @@ import com.mivavio.app.api.HttpApi;
 import com.mivavio.app.event.OrderSelectedEvent;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.response.OrderListResponse2;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.ViewHolder;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -71,7 +71,7 @@ public class NurseCancelOrderListFragment extends BaseOrderListLordMoreFragment 
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull up only asks for the next page when the last page came back full; isLoading
                 // stops a second request while one is pending.
                 if (canLoadMore) {
@@ -97,7 +97,7 @@ public class NurseCancelOrderListFragment extends BaseOrderListLordMoreFragment 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData();
             }
         });

@@ -15,7 +15,7 @@ import com.mivavio.app.api.HttpApi;
 import com.mivavio.app.event.NamePair;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.response.OrderListResponse2;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.ViewHolder;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -66,7 +66,7 @@ public class NurseDoneOrderListFragment extends BaseOrderListLordMoreFragment im
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Next page only when the last one was full, and never while a request is pending.
                 if (canLoadMore) {
                     if (!isLoading) {
@@ -90,7 +90,7 @@ public class NurseDoneOrderListFragment extends BaseOrderListLordMoreFragment im
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData();
             }
         });

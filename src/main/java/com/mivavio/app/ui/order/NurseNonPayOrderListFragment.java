@@ -14,7 +14,7 @@ import com.mivavio.app.api.ApiManager2;
 import com.mivavio.app.api.HttpApi;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.response.OrderListResponse2;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.ViewHolder;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -79,7 +79,7 @@ public class NurseNonPayOrderListFragment extends BaseOrderListLordMoreFragment 
         endLayout = endLabels;
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshListViewPullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshListViewPullToRefreshBase) {
                 if (canLoadMore) {
                     if (!isLoading) {
                         page++;
@@ -105,7 +105,7 @@ public class NurseNonPayOrderListFragment extends BaseOrderListLordMoreFragment 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshListViewPullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshListViewPullToRefreshBase) {
                 refreshData();
             }
         });

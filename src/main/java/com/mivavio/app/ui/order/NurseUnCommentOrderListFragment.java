@@ -16,7 +16,7 @@ import com.mivavio.app.event.NamePair;
 import com.mivavio.app.event.RefreshEvent;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.response.OrderListResponse2;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.ViewHolder;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -80,7 +80,7 @@ public class NurseUnCommentOrderListFragment extends BaseOrderListLordMoreFragme
         endLayout = endLabels;
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshListViewPullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshListViewPullToRefreshBase) {
                 if (canLoadMore) {
                     if (!isLoading) {
                         page++;
@@ -105,7 +105,7 @@ public class NurseUnCommentOrderListFragment extends BaseOrderListLordMoreFragme
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshListViewPullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshListViewPullToRefreshBase) {
                 refreshRedDot();
                 refreshData();
             }

@@ -14,7 +14,7 @@ import com.mivavio.app.event.OrderChangedEvent;
 import com.mivavio.app.event.RefreshEvent;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.response.OrderListResponse2;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.ViewHolder;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -89,7 +89,7 @@ public class NurseWorkingOrderListFragment extends BaseOrderListLordMoreFragment
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // loads the next page
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // With no more pages the toast is shown, but the delayed completion below still
                 // runs so the footer spinner is dismissed.
                 if (!canLoadMore) {
@@ -116,7 +116,7 @@ public class NurseWorkingOrderListFragment extends BaseOrderListLordMoreFragment
 
             // reloads from the first page
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData();
             }
 

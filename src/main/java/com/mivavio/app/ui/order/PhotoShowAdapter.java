@@ -90,8 +90,8 @@ public class PhotoShowAdapter extends RecyclerView.Adapter<PhotoShowAdapter.Phot
                     onItemClickListner.onItemClick(view, holder.getAdapterPosition());
                 }
             });
-        RequestOptions options = new RequestOptions().d()
-                .a(R.mipmap.default_img_failed);
+        RequestOptions options = new RequestOptions().centerInside()
+                .error(R.mipmap.default_img_failed);
         RequestBuilder<Drawable> builder = Glide.with(mContext).load(paths.get(position));
         builder.apply(options);
         builder.into(holder.photo_add);

@@ -14,7 +14,7 @@ import com.mivavio.app.api.HttpApi;
 import com.mivavio.app.event.OrderSelectedEvent;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.response.OrderListResponse2;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.ViewHolder;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -80,7 +80,7 @@ public class UserCancelOrderListFragment extends BaseUserOrderListLordMoreFragme
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 				if(canLoadMore) {
 					if(!isLoading) {
@@ -107,7 +107,7 @@ public class UserCancelOrderListFragment extends BaseUserOrderListLordMoreFragme
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				refreshData();
 			}
 		

@@ -15,7 +15,7 @@ import com.mivavio.app.api.HttpApi;
 import com.mivavio.app.event.NamePair;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.response.OrderListResponse2;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.ViewHolder;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -78,7 +78,7 @@ public class UserDoneOrderListFragment extends BaseUserOrderListLordMoreFragment
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 				if(canLoadMore) {
 					if(!isLoading) {
@@ -103,7 +103,7 @@ public class UserDoneOrderListFragment extends BaseUserOrderListLordMoreFragment
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				refreshData();
 			}
 		

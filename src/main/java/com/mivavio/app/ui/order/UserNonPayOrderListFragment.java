@@ -18,7 +18,7 @@ import com.mivavio.app.event.OrderDetailEvent;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.response.OrderListResponse2;
 import com.mivavio.app.util.DateUtils2;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.ViewHolder;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -104,7 +104,7 @@ public class UserNonPayOrderListFragment extends BaseUserOrderListLordMoreFragme
 
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 // The page counter moves only when a request actually starts, so a pull during
                 // loading never skips a page.
@@ -131,7 +131,7 @@ public class UserNonPayOrderListFragment extends BaseUserOrderListLordMoreFragme
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //刷新逻辑。。。
                 refreshData();
 

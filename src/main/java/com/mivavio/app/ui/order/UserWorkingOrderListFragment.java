@@ -16,7 +16,7 @@ import com.mivavio.app.api.HttpApi;
 import com.mivavio.app.event.OrderDetailEvent;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.response.OrderListResponse2;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.ViewHolder;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -76,7 +76,7 @@ public class UserWorkingOrderListFragment extends BaseUserOrderListLordMoreFragm
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // loads the next page if more data is available
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (canLoadMore) {
                     if (!isLoading) {
                         // The page is advanced only when no request is running. Otherwise repeated
@@ -101,7 +101,7 @@ public class UserWorkingOrderListFragment extends BaseUserOrderListLordMoreFragm
 
             // reloads the list from the first page
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData();
             }
         });

@@ -85,14 +85,14 @@ public class RecommendOrgDetailActivity  extends DDActivity {
                 PermissionsUtil.requestPermission(contactLayout.getContext(), new PermissionListener() {
                     @Override
                     @SuppressLint("MissingPermission")
-                    public void b(String[] permissions) {
+                    public void permissionGranted(String[] permissions) {
                         // 用intent启动拨打电话
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + phone));
                         contactLayout.getContext().startActivity(intent);
                     }
                     @Override
-                    public void a(String[] permissions) {
+                    public void permissionDenied(String[] permissions) {
 
                     }
                 }, new String[]{android.Manifest.permission.CALL_PHONE}, true, tipInfo);

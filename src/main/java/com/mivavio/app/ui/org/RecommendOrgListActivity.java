@@ -16,7 +16,7 @@ import com.mivavio.app.R;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.ui.helper.RecommendOrgHelper;
 import com.mivavio.app.ui.helper.ApiResultCallback;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -86,7 +86,7 @@ public class RecommendOrgListActivity  extends DDActivity  implements ApiResultC
         endLayout.setReleaseLabel("放开以刷新");// 拉动达到一定距离时，显示的提示
         gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 if (recommendOrgHelper.isHasMore()) {
                     if (!isLoading) {
                         page++;
@@ -105,7 +105,7 @@ public class RecommendOrgListActivity  extends DDActivity  implements ApiResultC
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 refreshData();
             }
         });

@@ -16,7 +16,7 @@ import com.mivavio.app.model.NurseModel;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.ui.helper.ApiResultCallback;
 import com.mivavio.app.ui.helper.RecommandServicerHelper;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -72,7 +72,7 @@ public class RecommendServicerActivity extends DDActivity implements ApiResultCa
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // loads the next page
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // When a load is already running the page is not advanced, so a repeated pull
                 // cannot skip a page.
                 if (recommandServicerHelper.isHasMore()) {
@@ -98,7 +98,7 @@ public class RecommendServicerActivity extends DDActivity implements ApiResultCa
 
             // reloads from the first page
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData();
             }
 

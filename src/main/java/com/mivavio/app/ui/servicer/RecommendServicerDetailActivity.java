@@ -87,7 +87,7 @@ public class RecommendServicerDetailActivity extends DDActivity {
                 PermissionsUtil.requestPermission(contactLayout.getContext(), new PermissionListener() {
                     @Override
                     @SuppressLint("MissingPermission")
-                    public void b(String[] permission) {
+                    public void permissionGranted(String[] permission) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + phone);//拨打的号码
                         intent.setData(data);
@@ -95,7 +95,7 @@ public class RecommendServicerDetailActivity extends DDActivity {
                     }
 
                     @Override
-                    public void a(String[] permission) {
+                    public void permissionDenied(String[] permission) {
 
                     }
                 }, new String[]{Manifest.permission.CALL_PHONE}, true, tipInfo);

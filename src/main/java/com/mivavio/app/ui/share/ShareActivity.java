@@ -16,7 +16,7 @@ import com.mivavio.app.manager.VisitRecordManager;
 import com.mivavio.app.ui.adv.AdWebActivity;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.util.AppUtil;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.mivavio.app.R;
 import com.mivavio.app.ui.base.DDActivity;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 
 import java.util.HashMap;
 

@@ -21,7 +21,7 @@ import com.mivavio.app.model.CollectInfoModel;
 import com.mivavio.app.response.CollectInfoListResponse;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.ui.healthNews.HealthNewsWebActivity;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.CommonAdapter;
 import com.mivavio.app.widget.ViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -82,7 +82,7 @@ public class CollectActivity  extends DDActivity {
             // Pull-up handler. page is increased only when a request will be sent, so a blocked
             // pull leaves the offset unchanged.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 if(canLoadMore){
                     if (!isLoading) {
@@ -107,7 +107,7 @@ public class CollectActivity  extends DDActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData();
             }
         });

@@ -16,7 +16,7 @@ import com.mivavio.app.api.ApiManager2;
 import com.mivavio.app.model.DiscountCouponModel;
 import com.mivavio.app.response.DiscountCouponResponse;
 import com.mivavio.app.ui.base.DDActivity;
-import com.mivavio.app.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.mivavio.app.widget.LoadingDialog;
 import com.galtavia.core.http.OrangeResponse;
 

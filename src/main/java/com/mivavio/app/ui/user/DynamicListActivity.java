@@ -26,7 +26,7 @@ import com.mivavio.app.response.DynamicInfoListResponse;
 import com.mivavio.app.ui.adv.AdWebActivity;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.ui.coupon.GetCouponCenterAct;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.CommonAdapter;
 import com.mivavio.app.widget.LoadingDialog;
 import com.mivavio.app.widget.ViewHolder;
@@ -118,7 +118,7 @@ public class DynamicListActivity extends DDActivity {
         endLayout.setReleaseLabel("放开以刷新");
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {//加载更多
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {//加载更多
                 if (canLoadMore) {
                     if (!isLoading) {//判断是否已经正在加载了，如果是，不进行再次请求
                         // The page is advanced before the request because getDynamicList reads
@@ -141,7 +141,7 @@ public class DynamicListActivity extends DDActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {//刷新
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {//刷新
                 refreshData();
             }
         });

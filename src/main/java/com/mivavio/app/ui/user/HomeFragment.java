@@ -68,11 +68,11 @@ import com.mivavio.app.ui.user.commentwall.CommentAdapter;
 import com.mivavio.app.ui.user.commentwall.CommentWallListAct;
 import com.mivavio.app.widget.CommonAdapter;
 import com.mivavio.app.widget.MyListView;
-import com.mivavio.app.widget.NewDiscountDialog;
+import com.mivavio.app.widget.DiscountDialog;
 import com.mivavio.app.widget.ViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.dfqin.grantor.PermissionsUtil;
-import com.github.dfqin.grantor.a_2;
+import com.github.dfqin.grantor.PermissionListener;
 import com.github.gzuliyujiang.hgv.HorizontalGridView;
 import com.galtavia.core.http.OrangeResponse;
 import com.view.jameson.library.BannerRecyclerView;
@@ -152,15 +152,15 @@ public class HomeFragment extends DDFragment implements SwipeRefreshLayout.OnRef
         PermissionsUtil.TipInfo tip = new PermissionsUtil.TipInfo("医养服务家", "需要获取定位权限确定服务城市,是否允许", "拒绝", "打开权限");
         // Location starts only once the permission is granted; on refusal the fragment goes
         // straight to the unlocated-city dialog instead.
-        PermissionsUtil.a(getContext(), new a_2() {
+        PermissionsUtil.requestPermission(getContext(), new PermissionListener() {
             @Override
-            public void a(String[] permissions) {
+            public void permissionDenied(String[] permissions) {
                 onLocationFail();
             }
 
             @Override
             @SuppressLint("MissingPermission")
-            public void b(String[] permissions) {
+            public void permissionGranted(String[] permissions) {
                 // The Baidu SDK is initialised here, after permission is granted, and must be
                 // ready before startLocation is called.
                 DDApplication.getApplication().initBaiduSDK();
@@ -700,8 +700,8 @@ public class HomeFragment extends DDFragment implements SwipeRefreshLayout.OnRef
                         // A new scale helper is attached to the comment RecyclerView on every
                         // successful load, including each refresh.
                         mBannerScaleHelper = new BannerScaleHelper();//banner卡片缩放帮助
-                        mBannerScaleHelper.b(0);
-                        mBannerScaleHelper.a(mRecyclerView);
+                        mBannerScaleHelper.setFirstItemPos(0);
+                        mBannerScaleHelper.attachToRecyclerView(mRecyclerView);
                         adapter.setList(CommentModels);
                         adapter.notifyDataSetChanged();
                     }
@@ -987,7 +987,7 @@ public class HomeFragment extends DDFragment implements SwipeRefreshLayout.OnRef
 
         // The cast requires the fragment to be hosted by UsersMainActivity; any other host throws
         // ClassCastException.
-        Dialog discountDialog = new NewDiscountDialog((UsersMainActivity)getActivity(), st);
+        Dialog discountDialog = new DiscountDialog((UsersMainActivity)getActivity(), st);
         Log.i("DEVTAG", " UsersMainActivity loginStatus is " +st);
         discountDialog.setCanceledOnTouchOutside(true);
         discountDialog.show();

@@ -33,7 +33,7 @@ import android.widget.ViewSwitcher;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.ad.b_2;
+import com.ad.AdDialogManager;
 import com.ad.transform.ZoomOutPageTransformer;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.location.BDLocation;
@@ -95,7 +95,7 @@ import com.mivavio.app.util.TimeUtils;
 import com.mivavio.app.widget.CommonAdapter;
 import com.mivavio.app.widget.DownloadHelper;
 import com.mivavio.app.widget.MyListView;
-import com.mivavio.app.widget.NewDiscountDialog;
+import com.mivavio.app.widget.DiscountDialog;
 import com.mivavio.app.widget.ViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.gzuliyujiang.hgv.HorizontalGridView;
@@ -311,7 +311,7 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
                     intent.putExtra("url",popList.get(position).getSkipContent());
                     v.getContext().startActivity(intent);
                     // Closes the popup through adManager after the ad page has been opened.
-                    adManager.a();
+                    adManager.dismissAdDialog();
                 }
             });
             // judgePop adds an ad to popList only when an AdvCache exists under "advPop" plus its
@@ -336,7 +336,7 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
             RequestBuilder<Drawable> drawableRequestBuilder=Glide.with(getActivity()).load(path);
             // Both callbacks return false, so Glide carries on with its normal success and failure
             // handling.
-            drawableRequestBuilder.a(new RequestListener<Drawable>() {
+            drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
@@ -361,32 +361,32 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
      * Created anew by each showPopAdv call. The click handler of an ad page uses it to close the
      * popup.
      */
-    b_2 adManager;
+    AdDialogManager adManager;
 
     /**
      * Builds the popup ad dialog with its settings. It is called from getAdv only after popList
      * has at least one entry.
      */
     public void showPopAdv(){
-        adManager = new b_2(getActivity(),new AdAdapter());
-        adManager.c(true);
-        adManager.a(new ZoomOutPageTransformer());
-        adManager.c(100);
-        adManager.a(0.45f);
-        adManager.a(Color.parseColor("#AA333333"));
-        adManager.a(true);
-        adManager.b(true);
-        adManager.a(5.0);
-        adManager.b(5.0);
-        adManager.b(0);
-        adManager.a(new View.OnClickListener() {
+        adManager = new AdDialogManager(getActivity(),new AdAdapter());
+        adManager.setOverScreen(true);
+        adManager.setPageTransformer(new ZoomOutPageTransformer());
+        adManager.setPadding(100);
+        adManager.setWidthPerHeight(0.45f);
+        adManager.setBackViewColor(Color.parseColor("#AA333333"));
+        adManager.setAnimBackViewTransparent(true);
+        adManager.setDialogCloseable(true);
+        adManager.setBounciness(5.0);
+        adManager.setSpeed(5.0);
+        adManager.setCurrentItem(0);
+        adManager.setOnImageClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
         // The argument is passed through as a raw negative literal.
-        adManager.d(-0xe);
+        adManager.showAdDialog(-0xe);
     }
 
     /**
@@ -722,7 +722,7 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
         Log.e("MENG1","获取广告数据："+area);
         mineApi.listAd(HttpApi.getCurrentUserId(), HttpApi.getCurrentUserType(),1,area,"")
                 .compose(RxSchedulers.<AdvResponse>ioToMain())
-                .c(new RetryOnError(2))
+                .retryWhen(new RetryOnError(2))
                 .subscribe(new ApiObserver<AdvResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -866,9 +866,9 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
                             String url=bean.getMediaUrl();
                             if(!TextUtils.isEmpty(url)&&url.length()>0){
                                 RequestOptions options = new RequestOptions()
-                                        .d()
-                                        .b(R.drawable.ic_coupon_grey_bg)
-                                        .a(R.drawable.ic_coupon_grey_bg);
+                                        .centerInside()
+                                        .placeholder(R.drawable.ic_coupon_grey_bg)
+                                        .error(R.drawable.ic_coupon_grey_bg);
                                 RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getActivity()).load(url);
                                 drawableRequestBuilder.apply(options);
                                 drawableRequestBuilder.into(img_adv_url);
@@ -929,9 +929,9 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
                             String imgId=model.getImg();
                             if(!TextUtils.isEmpty(imgId)&&imgId.length()>0){
                                 RequestOptions options = new RequestOptions()
-                                        .d()
-                                        .b(R.drawable.ic_coupon_grey_bg)
-                                        .a(R.drawable.ic_coupon_grey_bg);
+                                        .centerInside()
+                                        .placeholder(R.drawable.ic_coupon_grey_bg)
+                                        .error(R.drawable.ic_coupon_grey_bg);
                                 // Loads a local drawable from the resource id parsed out of the
                                 // string. A string that is not a number throws
                                 // NumberFormatException, which is an Exception and not an Error,
@@ -1606,8 +1606,8 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
                             // A new scale helper is attached to the same RecyclerView on every
                             // response.
                             mBannerScaleHelper=new BannerScaleHelper();
-                            mBannerScaleHelper.b(0);
-                            mBannerScaleHelper.a(mRecyclerView);
+                            mBannerScaleHelper.setFirstItemPos(0);
+                            mBannerScaleHelper.attachToRecyclerView(mRecyclerView);
 
                             adapter.setList(CommentModels);
                             adapter.notifyDataSetChanged();
@@ -1669,9 +1669,9 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
     private void renderNavArea() {
         // The last two arguments are passed as given, 2 and 4.
         horizontalGridView.setAdapter(new NavAreaAdapter(navItems),2,4);
-        horizontalGridView.setOnItemClickListener(new HorizontalGridView.b_2() {
+        horizontalGridView.setOnItemClickListener(new HorizontalGridView.OnItemClickListener() {
             @Override
-            public void a(GridView parent, View view, int position) {
+            public void onItemClick(GridView parent, View view, int position) {
                 // When items exist, a tap here does nothing. A toast appears only when the list is
                 // empty.
                 if (navItems == null || navItems.size() <= 0) {
@@ -1692,7 +1692,7 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
             return;
         }
         // 优惠券可领取，弹窗
-        Dialog dialog = new NewDiscountDialog((UsersMainActivity)getActivity(),loginStatus);
+        Dialog dialog = new DiscountDialog((UsersMainActivity)getActivity(),loginStatus);
         Log.i("MENG", " UsersMainActivity loginStatus is " + loginStatus);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

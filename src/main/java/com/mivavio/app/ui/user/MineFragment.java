@@ -220,7 +220,7 @@ public class MineFragment extends DDFragment {
 
             ArrayList<String> paths = new ArrayList<>();
             for (Uri uri : uris) {
-                paths.add(FileUtil.getFilePath(getContext(), uri));
+                paths.add(FileUtil.getRealPathFromUri(getContext(), uri));
             }
 
             // Only the first selection is used, which matches maxSelectable(1). The path comes

@@ -29,7 +29,7 @@ import com.mivavio.app.ui.map.RouteActivity;
 import com.mivavio.app.ui.map.SimpleLatLng;
 import com.mivavio.app.ui.nurse.NearSosListAdapter;
 import com.mivavio.app.ui.nurse.SosDetailActivity;
-import com.mivavio.app.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.orange.baseui.ui.OrangeRecyclerAdapter;
 import com.galtavia.core.http.OrangeResponse;
 

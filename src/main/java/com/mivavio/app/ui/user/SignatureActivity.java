@@ -25,7 +25,7 @@ import com.mivavio.app.response.SignatureResponse;
 import com.mivavio.app.response.UserinfoResponse;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.util.NurseConverter;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 import com.galtavia.core.http.OrangeResponse;
 

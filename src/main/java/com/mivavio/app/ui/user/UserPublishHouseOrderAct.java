@@ -34,7 +34,7 @@ import com.mivavio.app.ui.adv.AdWebActivity;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.util.DateUtils2;
 import com.mivavio.app.util.RegionUtils;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 import com.galtavia.core.http.OrangeResponse;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -526,18 +526,18 @@ public class UserPublishHouseOrderAct extends DDActivity implements DatePickerDi
         String endTime=(Integer.parseInt(year)+1)+ "-"+data;
         Log.e(TAG,"  结束日期="+endTime);
 
-        TimeSelector timeSelecter = new TimeSelector(this, new TimeSelector.i(){
+        TimeSelector timeSelecter = new TimeSelector(this, new TimeSelector.ResultHandler(){
             @Override
-            public void a(String time) {
+            public void handle(String time) {
                  // Text and tag are set together, so checkInput and commit see the chosen time.
                  dateTv.setText(time);
                  dateTv.setTag(time);
 
             }
         },time,endTime);
-        timeSelecter.a(TimeSelector.MODE.YMDHM);//显示 年月日时分
-        timeSelecter.a(true);
-        timeSelecter.a();
+        timeSelecter.setMode(TimeSelector.MODE.YMDHM);//显示 年月日时分
+        timeSelecter.setIsLoop(true);
+        timeSelecter.show();
     }
 
     private void selectTime() {

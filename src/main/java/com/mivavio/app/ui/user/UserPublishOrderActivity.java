@@ -46,7 +46,7 @@ import com.mivavio.app.util.AppActivityStack;
 import com.mivavio.app.util.BigDecimalUtils;
 import com.mivavio.app.util.DateUtils2;
 import com.mivavio.app.util.RegionUtils;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 import com.orange.baseui.ui.OrangeActivity;
 import com.galtavia.core.http.OrangeResponse;
@@ -274,18 +274,18 @@ public class UserPublishOrderActivity extends DDActivity implements DatePickerDi
         String currnenttDay = sdf3.format(calendar.getTime());
         String endTime = (Integer.parseInt(currnenttYear) + 1) + "-" + currnenttDay;
 
-        TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.i() {
+        TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
             @Override
-            public void a(String time) {
+            public void handle(String time) {
                 dateTv.setText(time);
                 dateTv.setTag(time);
             }
         }, beginTime, endTime);
         // The selected text becomes both the label and the tag; checkInput reads the tag as the
         // order time.
-        timeSelector.a(TimeSelector.MODE.YMDHM);// 设置模式为年月日时分
-        timeSelector.a(true);
-        timeSelector.a();// 展示出时间选择器
+        timeSelector.setMode(TimeSelector.MODE.YMDHM);// 设置模式为年月日时分
+        timeSelector.setIsLoop(true);
+        timeSelector.show();// 展示出时间选择器
     }
 
     private void selectTime() {

@@ -20,6 +20,7 @@ import com.mivavio.app.api.HttpApi;
 import com.mivavio.app.data.ApiManager;
 import com.mivavio.app.data.ApiObserver;
 import com.mivavio.app.data.AppService;
+import com.mivavio.app.event.BankCardEvent;
 import com.mivavio.app.manager.BankCardManager;
 import com.mivavio.app.manager.UserManager;
 import com.mivavio.app.model.BankModel;
@@ -162,9 +163,9 @@ public class AddCardActivity extends DDActivity {
         // The signature covers only the user id and timestamp, computed just before the call.
         String sign = CryptoUtils.sign(HttpApi.getCurrentUserId(), timestamp);
         mineApi.addBankCard(HttpApi.getCurrentUserId(), HttpApi.getCurrentUserType(), bankModel.getBankName(), bankModel.getAccountName(), bankModel.getAccountNo(), smsCode, bankModel.getStatus(), timestamp, sign)
-                .a(RxSchedulers.<BankCardResponse>ioToMain())
-                .c(new RetryOnError(2L))
-                .a(new ApiObserver<BankCardResponse>() {
+                .compose(RxSchedulers.<BankCardResponse>ioToMain())
+                .retryWhen(new RetryOnError(2L))
+                .subscribe(new ApiObserver<BankCardResponse>() {
                        @Override
                        public void onSubscribe(Disposable o) {
 
@@ -177,7 +178,7 @@ public class AddCardActivity extends DDActivity {
                            // and the main screen is opened; the message toast and dismiss below
                            // then run a second time.
                            if (null != response.getData()) {
-                               EventBus.getDefault().post(new AddBankCardEvent(response.getData()));
+                               EventBus.getDefault().post(new BankCardEvent(response.getData()));
                                nurseModel.setBank(response.getData());
                                UserManager.getInstance().setCurrentUser(nurseModel);
                                BankModel bankModel = response.getData();
@@ -229,7 +230,7 @@ public class AddCardActivity extends DDActivity {
         sendCodeBtn.setBackgroundColor(getResources().getColor(R.color.gray_light));
         sendCodeBtn.setClickable(false);
         String phone = nurseModel.getPhone();
-        if (!PhoneUtil.isPhoneValid(phone)) {
+        if (!PhoneUtil.isMobile(phone)) {
             Toast.makeText(this, "手机号码为空或格式错误", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -238,9 +239,9 @@ public class AddCardActivity extends DDActivity {
         String timestamp = HttpApi.getTimestamp();
         String sign = CryptoUtils.sign(phone, timestamp);
         mineApi.sendSmsCode(phone, timestamp, sign)
-                .a(RxSchedulers.<BaseResponse>ioToMain())
-                .c(new RetryOnError(2L))
-                .a(new ApiObserver<BaseResponse>() {
+                .compose(RxSchedulers.<BaseResponse>ioToMain())
+                .retryWhen(new RetryOnError(2L))
+                .subscribe(new ApiObserver<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

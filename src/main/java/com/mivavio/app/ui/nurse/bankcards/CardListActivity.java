@@ -25,7 +25,7 @@ import com.mivavio.app.model.HouseCompanyModel;
 import com.mivavio.app.model.NurseModel;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.ui.nurse.TakeCashActivity;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 import com.galtavia.core.http.OrangeResponse;
 

@@ -37,7 +37,7 @@ import com.mivavio.app.ui.user.FirstAidPic.GridSpacingItemDecoration;
 import com.mivavio.app.ui.user.PatientManagerActivity;
 import com.mivavio.app.ui.user.UsersMainActivity;
 import com.mivavio.app.util.AppActivityStack;
-import com.mivavio.app.util.ToastUtils;
+import com.luck.picture.lib.util.ToastUtils;
 import com.mivavio.app.widget.LoadingDialog;
 import com.galtavia.core.http.OrangeResponse;
 import com.zhihu.matisse.Matisse;
@@ -149,18 +149,18 @@ public class AddConsultOrderAct extends DDActivity {
 
                     int maxSize = 3 - photos.size();
                     //recy适配器点击上传
-                    SelectionCreator selection = Matisse.a(AddConsultOrderAct.this)
-                            .a(MimeType.ofImage()); //只加载图片
-                    selection.a(true);
-                    selection.c(maxSize); //最大选择数
-                    selection.b(getResources().getDimensionPixelSize(R.dimen.grid_photo));
-                    selection.d(-1);
+                    SelectionCreator selection = Matisse.from(AddConsultOrderAct.this)
+                            .choose(MimeType.ofImage()); //只加载图片
+                    selection.countable(true);
+                    selection.maxSelectable(maxSize); //最大选择数
+                    selection.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_photo));
+                    selection.restrictOrientation(-1);
 
-                    selection.a(0.85f);
+                    selection.thumbnailScale(0.85f);
 
-                    selection.a(new GlideImageEngine());
-                    selection.e(R.style.Matisse_Dracula); //主题样式
-                    selection.a(REQUEST_PICK_PICTURE);
+                    selection.imageEngine(new GlideImageEngine());
+                    selection.theme(R.style.Matisse_Dracula); //主题样式
+                    selection.forResult(REQUEST_PICK_PICTURE);
 
                 }
             }
@@ -364,7 +364,7 @@ public class AddConsultOrderAct extends DDActivity {
                 if (resultCode == RESULT_OK) {
                     // New picks are appended, never replacing earlier ones, so the total stays
                     // within the 3-photo limit set when the picker opened.
-                    photos.addAll(Matisse.a(data));
+                    photos.addAll(Matisse.obtainResult(data));
                     photoNineAdapter.setPaths(photos);
 
                     Log.d("Matisse", "mSelected: " + photos.toString());

@@ -19,59 +19,59 @@ import com.zhihu.matisse.engine.ImageEngine;
 public class GlideImageEngine implements ImageEngine {
 
     @Override
-    public void a(Context context, int resize, Drawable placeholder,
+    public void loadThumbnail(Context context, int resize, Drawable placeholder,
                   ImageView imageView, Uri uri) {
         // Builds the options with the given placeholder, scaled to a resize-by-resize square, then
         // loads the uri as a Bitmap into the view.
-        RequestOptions requestOptions = new RequestOptions().b()
-                .a(placeholder).a(resize,resize);
+        RequestOptions requestOptions = new RequestOptions().centerCrop()
+                .placeholder(placeholder).override(resize,resize);
         RequestBuilder<Bitmap> load = Glide.with(context)
-                .c();
-        load.a(uri);
-        load.a(requestOptions);
-        load.a(imageView);
+                .asBitmap();
+        load.load(uri);
+        load.apply(requestOptions);
+        load.into(imageView);
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder,
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder,
                   ImageView imageView, Uri uri)
     {
         // Same square size and placeholder as above, but loaded through a GifDrawable builder.
-        RequestOptions requestOptions = new RequestOptions().b()
-                .a(placeholder).a(resize,resize);
+        RequestOptions requestOptions = new RequestOptions().centerCrop()
+                .placeholder(placeholder).override(resize,resize);
 
         RequestBuilder<GifDrawable> load = Glide.with(context)
-                .e();
-        load.a(uri);
-        load.a(requestOptions);
-        load.a(imageView);
+                .asGif();
+        load.load(uri);
+        load.apply(requestOptions);
+        load.into(imageView);
     }
 
     @Override
-    public void a(Context context, int resizeX, int resizeY,
+    public void loadImage(Context context, int resizeX, int resizeY,
                   ImageView imageView, Uri uri)
     {
         // Uses separate width and height and HIGH priority, with no placeholder, and loads as a
         // Drawable.
-        RequestOptions requestOptions = new RequestOptions().b()
-                .a(resizeX, resizeY)
-                .a(Priority.HIGH);
+        RequestOptions requestOptions = new RequestOptions().centerCrop()
+                .override(resizeX, resizeY)
+                .priority(Priority.HIGH);
         RequestBuilder<Drawable> load = Glide.with(context)
-                .a(uri);
-        load.a(requestOptions);
-        load.a(imageView);
+                .load(uri);
+        load.apply(requestOptions);
+        load.into(imageView);
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY,
+    public void loadGifImage(Context context, int resizeX, int resizeY,
                   ImageView imageView, Uri uri)
     {
         // Separate width and height with no placeholder, loaded through a GifDrawable builder.
-        RequestOptions requestOptions = new RequestOptions().b().a(resizeX, resizeY);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().override(resizeX, resizeY);
         RequestBuilder<GifDrawable> load = Glide.with(context)
-                .e();
-        load.a(uri);
-        load.a(requestOptions);
-        load.a(imageView);
+                .asGif();
+        load.load(uri);
+        load.apply(requestOptions);
+        load.into(imageView);
     }
 }

@@ -25,7 +25,7 @@ public class BigImageActivity extends AppCompatActivity {
         if (getIntent().getExtras().getString("image") != null) {
             RequestOptions options = new RequestOptions();
             // Falls back to default_img_failed when the image cannot be loaded.
-            options = options.b().a(R.mipmap.default_img_failed);
+            options = options.centerCrop().error(R.mipmap.default_img_failed);
             RequestBuilder<Drawable> rrequestBuilder = Glide.with(this).load(getIntent().getExtras().getString("image"));
             rrequestBuilder.apply(options);
             rrequestBuilder.into(imageView);

@@ -70,15 +70,15 @@ public class EstimateActivity extends DDActivity {
                     }
                     SelectionCreator builder = Matisse.from(EstimateActivity.this)
                             .choose(MimeType.ofImage());
-                    builder.a(true);
-                    builder.c(selectPhotoNum);
-                    builder.b(getResources().getDimensionPixelSize(R.dimen.__picker_item_photo_size));
-                    builder.d(0xFFFFFFFF);
+                    builder.countable(true);
+                    builder.maxSelectable(selectPhotoNum);
+                    builder.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.__picker_item_photo_size));
+                    builder.restrictOrientation(0xFFFFFFFF);
                     builder.thumbnailScale(0.85F);
-                    builder.a(new com.zhihu.matisse.c.b.a_2());
-                    builder.e(R.style.Matisse_Dracula);
+                    builder.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
+                    builder.theme(R.style.Matisse_Dracula);
                     SelectionCreator builder1 = builder;
-                    builder1.a(REQUEST_PICK_PICTURE);
+                    builder1.forResult(REQUEST_PICK_PICTURE);
                 }
             }
 
@@ -145,15 +145,15 @@ public class EstimateActivity extends DDActivity {
             // through onActivityResult.
             SelectionCreator builder = Matisse.from(EstimateActivity.this)
                     .choose(MimeType.ofImage(), false);
-            builder.a(true);
-            builder.c(6);
-            builder.b(getResources().getDimensionPixelSize(R.dimen.__picker_item_photo_size));
-            builder.d(0xFFFFFFFF);
+            builder.countable(true);
+            builder.maxSelectable(6);
+            builder.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.__picker_item_photo_size));
+            builder.restrictOrientation(0xFFFFFFFF);
             builder.thumbnailScale(0.85F);
-            builder.e(R.style.Matisse_Dracula);
-            builder.a(new com.zhihu.matisse.c.b.a_2());
+            builder.theme(R.style.Matisse_Dracula);
+            builder.imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine());
             SelectionCreator builder1 = builder;
-            builder1.a(REQUEST_PICK_PICTURE);
+            builder1.forResult(REQUEST_PICK_PICTURE);
         }
 
         // Runs after photos may have been replaced, so the adapter is built on the final list.

@@ -90,7 +90,7 @@ public class PhotoNineUriAdapter extends RecyclerView.Adapter<PhotoNineUriAdapte
         if (getItemViewType(position) == TYPE_PHOTO) {
 
             RequestOptions options = new RequestOptions();
-            options = options.b().b(R.drawable.ic_coupon_grey_bg).a(R.drawable.ic_coupon_grey_bg);
+            options = options.centerCrop().placeholder(R.drawable.ic_coupon_grey_bg).error(R.drawable.ic_coupon_grey_bg);
             RequestBuilder<Drawable> rrequestBuilder = Glide.with(mContext).load(paths.get(position));
             rrequestBuilder.apply(options);
             rrequestBuilder.into(holder.photo_add);

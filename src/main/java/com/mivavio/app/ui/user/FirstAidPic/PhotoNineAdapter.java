@@ -82,14 +82,14 @@ public class PhotoNineAdapter extends RecyclerView.Adapter<PhotoNineAdapter.Phot
         if (getItemViewType(position) == TYPE_PHOTO){
             holder.photo_del.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions()
-                    .c()
-                    .b(R.drawable.ic_coupon_grey_bg)
-                    .a(R.drawable.ic_coupon_grey_bg);
+                    .fitCenter()
+                    .placeholder(R.drawable.ic_coupon_grey_bg)
+                    .error(R.drawable.ic_coupon_grey_bg);
             // Loads the path at this position into the image view with the given placeholder
             // options.
-            RequestBuilder<Drawable> builder = Glide.with(mContext).a(paths.get(position));
-            builder.a(options);
-            builder.a(holder.photo_add);
+            RequestBuilder<Drawable> builder = Glide.with(mContext).load(paths.get(position));
+            builder.apply(options);
+            builder.into(holder.photo_add);
             holder.photo_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -148,7 +148,7 @@ public class TakeCashActivity extends DDActivity {
         // This watcher only resets the take-all label. The watcher that checks the amount is added
         // in bindView, which runs on every onStart.
         etTakeCash.addTextChangedListener(new editTextListener());
-        nurseModel = UserManager.getInstance().getCurrentUser();
+        nurseModel = (UserModel) UserManager.getInstance().getCurrentUser();
 
         // 设置 “提现细则” 为 绿色且带下划线
         tvRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -183,10 +183,10 @@ public class TakeCashActivity extends DDActivity {
         } else {   // （bankList为空）
             String time = HttpApi.getTimestamp();
             String signature = CryptoUtils.sign(HttpApi.getCurrentUserId(), time);
-            mineApi.getBankCardList(HttpApi.getCurrentUserId(), HttpApi.getCurrentUserType(), time, signature)
-                    .a(RxSchedulers.ioToMain())
-                    .c(new RetryOnError(2))
-                    .a(new ApiObserver<CardListResponce>() {
+            mineApi.listBankCard(HttpApi.getCurrentUserId(), HttpApi.getCurrentUserType(), time, signature)
+                    .compose(RxSchedulers.ioToMain())
+                    .retryWhen(new RetryOnError(2))
+                    .subscribe(new ApiObserver<CardListResponce>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -554,7 +554,7 @@ public class TakeCashActivity extends DDActivity {
      * Returns false in that case after opening the set screen.
      */
     private boolean CheckTakeCashPwd() {
-        UserModel user = UserManager.getInstance().getCurrentUser();
+        UserModel user = (UserModel) UserManager.getInstance().getCurrentUser();
         Log.e(OrangeActivity.TAG, " CheckTakeCashPwd  NeedSetPwd=" + user.getNeedSetPwd());
         if ("1".equals(user.getNeedSetPwd())) {
             toast("请设置提现密码");
@@ -704,9 +704,9 @@ public class TakeCashActivity extends DDActivity {
                 nurseModel.getBank().getAccountNo(),
                 nurseModel.getBank().getBankName(),
                 cashPWD, time, signature)
-                .a(RxSchedulers.ioToMain())
-                .c(new RetryOnError(2))
-                .a(new ApiObserver<TakeCashResponse>() {
+                .compose(RxSchedulers.ioToMain())
+                .retryWhen(new RetryOnError(2))
+                .subscribe(new ApiObserver<TakeCashResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -729,7 +729,7 @@ public class TakeCashActivity extends DDActivity {
                             mark = 1;
 
                             //更新用户信息
-                            UserModel user = UserManager.getInstance().getCurrentUser();
+                            UserModel user = (UserModel) UserManager.getInstance().getCurrentUser();
                             user.setWithdrawalBalance(responce.getData().getCurrBalance() - responce.getData().getAmount());
                             UserManager.getInstance().setCurrentUser(user);
 

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.mivavio.app.R;
 import com.mivavio.app.model.CommentsModel;
-import com.view.jameson.library.a_2;
+import com.view.jameson.library.CardAdapterHelper;
 
 import java.util.List;
 
 /**
- * Adapter for comment pages; each bound item view is passed to the a_2 helper along with its
+ * Adapter for comment pages; each bound item view is passed to the card helper along with its
  * position and the item count.
  */
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.pageViewHolder> {
-    a_2 mBannerAdapterHelper = new a_2();
+    CardAdapterHelper mBannerAdapterHelper = new CardAdapterHelper();
     List<CommentsModel>commentModels;
     public CommentAdapter(List<CommentsModel> commentModels){
         this.commentModels = commentModels;
@@ -45,7 +45,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.pageView
     public void onBindViewHolder(pageViewHolder holder, final int position) {
         // The helper receives the total count as well as the position, so getItemCount must match
         // the list the text below is read from.
-        mBannerAdapterHelper.a(holder.itemView, position, getItemCount());
+        mBannerAdapterHelper.onBindViewHolder(holder.itemView, position, getItemCount());
         holder.name.setText(commentModels.get(position).getReviewerName());
         holder.content.setText(commentModels.get(position).getContent());
         holder.number.setText(commentModels.get(position).getReviewerPhone());
@@ -55,11 +55,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.pageView
     public pageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         // The helper is configured again on every view creation, before it is given the parent and
         // the new view.
-        mBannerAdapterHelper.a(10);
-        mBannerAdapterHelper.b(5);
+        mBannerAdapterHelper.setPagePadding(10);
+        mBannerAdapterHelper.setShowLeftCardWidth(5);
         // Inflated with attachToRoot false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_wall, parent, false);
-        mBannerAdapterHelper.a(parent, view);
+        mBannerAdapterHelper.onCreateViewHolder(parent, view);
         pageViewHolder pv = new pageViewHolder(view);
         return pv;
     }

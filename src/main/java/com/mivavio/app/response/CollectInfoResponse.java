@@ -1,0 +1,14 @@
+package com.mivavio.app.response;
+
+import com.mivavio.app.model.CollectInfoModel;
+
+import java.io.Serializable;
+
+public class CollectInfoResponse extends BaseResponse implements Serializable {
+
+    private CollectInfoModel data;
+
+    public CollectInfoModel getCollectInfo() {
+        return data;
+    }
+}
