@@ -39,6 +39,8 @@ final class ChatEndpoints {
         ChatEndpoints c = new ChatEndpoints(s);
         String url = c.socket.open();
         s.on("list-consult-socket.json", q -> {
+            // -Dmivavio.nosocket=true: no socket is offered, the app falls back to polling
+            if (Boolean.getBoolean("mivavio.nosocket")) return ok("成功", new JsonArray());
             JsonObject entry = new JsonObject();
             entry.addProperty("id", "consult");
             entry.addProperty("domain", url);
@@ -54,6 +56,11 @@ final class ChatEndpoints {
             room.addProperty("status", 600);
             room.addProperty("endTime", now());
             room.addProperty("enderId", q.myId());
+            JsonObject order = s.find("orders", "oid", str(room, "businessId"));
+            if (order != null) {
+                order.addProperty("status", OrderRoutes.FINISH);
+                order.addProperty("utime", now());
+            }
             return ok("咨询已结束", null);
         });
     }

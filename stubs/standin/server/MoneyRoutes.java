@@ -86,7 +86,10 @@ final class MoneyRoutes {
             for (JsonElement e : page(l, q.i("offset", 0), q.i("count", 20))) {
                 JsonObject g = e.getAsJsonObject().deepCopy();
                 g.remove("redeemCode");
-                g.addProperty("received", s.where("coupons", o -> uid.equals(str(o, "uid")) && str(g, "id").equals(str(o, "groupId"))).isEmpty() ? 0 : 1);
+                // as the hall shows it: 2 claimable, 3 all taken, 99 already claimed by the caller
+                List<JsonObject> taken = s.where("coupons", o -> str(g, "id").equals(str(o, "groupId")));
+                int total = (int) num(g, "total");
+                g.addProperty("groupStatus", taken.stream().anyMatch(o -> uid.equals(str(o, "uid"))) ? 99 : total > 0 && taken.size() >= total ? 3 : 2);
                 out.add(g);
             }
             return ok("成功", out);
@@ -190,9 +193,30 @@ final class MoneyRoutes {
             q.p.put("oid", q.s("ono"));
             JsonObject order = OrderRoutes.myOrder(s, q);
             check(num(order, "status") == NONPAY, "订单无需支付");
+            order.addProperty("payReqTime", now());
             String tn = String.format("%021d", Math.abs(System.nanoTime()));
             order.addProperty("tn", tn);
             return ok("成功", tn);
+        });
+        // Payment gateways' prepay: no token, the order number only; the amount is the stored order's after coupon and subsidy.
+        s.on("wxprepay.pay", q -> {
+            JsonObject order = prepay(q), p = new JsonObject();
+            p.addProperty("appid", "wxstandin");
+            p.addProperty("partnerid", "1900000109");
+            p.addProperty("prepayid", "wx" + str(order, "prepayId"));
+            p.addProperty("noncestr", str(order, "oid"));
+            p.addProperty("timestamp", String.valueOf(now() / 1000));
+            p.addProperty("package", "Sign=WXPay");
+            p.addProperty("total_fee", Math.round(num(order, "actualCost") * 100));
+            p.addProperty("sign", Integer.toHexString(p.toString().hashCode()).toUpperCase());
+            return raw(p.toString());
+        });
+        s.on("aliprepay.pay", q -> {
+            JsonObject order = prepay(q);
+            String biz = String.format("{\"out_trade_no\":\"%s\",\"total_amount\":\"%.2f\",\"subject\":\"%s\"}",
+                    str(order, "oid"), num(order, "actualCost"), str(order, "itemNames"));
+            String info = "app_id=standin&method=alipay.trade.app.pay&charset=utf-8&biz_content=" + java.net.URLEncoder.encode(biz);
+            return raw(info + "&sign=" + Integer.toHexString(info.hashCode()));
         });
         s.on("orderpaid.json", q -> {
             JsonObject order = OrderRoutes.myOrder(s, q);
@@ -206,12 +230,28 @@ final class MoneyRoutes {
                 c.addProperty("useTime", now());
                 order.add("coupon", c);
             }
+            JsonObject gov = s.find("govObjects", "idcard", str(order.getAsJsonObject("patient"), "idcard"));
+            if (gov != null) gov.addProperty("amount", num(gov, "amount") - num(order, "govSubsidyAmount")); // 补贴额度用掉
             order.addProperty("paid", true);
             order.addProperty("status", order.has("nurse") && num(order, "otype") == 60 ? OrderRoutes.WORKING : NEW);
             order.addProperty("utime", now());
             OrderRoutes.notify(s, uid, "支付成功", "订单 " + str(order, "itemNames") + " 已支付 " + num(order, "actualCost") + " 元", 130, str(order, "oid"));
             return ok("支付成功", null);
         });
+    }
+
+    private JsonObject prepay(Req q) throws Refusal {
+        JsonObject order = s.find("orders", "oid", q.s("ono"));
+        check(order != null && num(order, "status") == NONPAY && num(order, "actualCost") > 0, "订单无需支付");
+        order.addProperty("payReqTime", now()); // 已发起支付：优惠券和补贴不能再改
+        order.addProperty("prepayId", s.nextId());
+        return order;
+    }
+
+    static JsonObject raw(String text) {
+        JsonObject a = new JsonObject();
+        a.addProperty("raw", text);
+        return a;
     }
 
     // ---------- bank cards, withdrawals, bills ----------
@@ -224,7 +264,7 @@ final class MoneyRoutes {
 
     private void makeDefault(String uid, JsonObject card) {
         for (JsonObject o : s.where("bankCards", o -> uid.equals(str(o, "uid")))) {
-            o.addProperty("status", o == card ? 1 : 0);
+            o.addProperty("status", o == card ? 2 : 1); // BankModel.status: 2 默认卡
         }
     }
 
@@ -258,7 +298,8 @@ final class MoneyRoutes {
             c.addProperty("accountType", 1);
             c.addProperty("ctime", now());
             s.insert("bankCards", c);
-            if (q.i("stat", 0) == 1 || s.where("bankCards", o -> str(u, "id").equals(str(o, "uid"))).size() == 1) {
+            c.addProperty("status", 1);
+            if (q.i("stat", 0) == 2 || s.where("bankCards", o -> str(u, "id").equals(str(o, "uid"))).size() == 1) {
                 makeDefault(str(u, "id"), c);
             }
             return ok("银行卡已添加", c);
@@ -267,12 +308,9 @@ final class MoneyRoutes {
             JsonObject me = q.me();
             check(num(me, "type") != 1, "当前账号不是服务人员");
             StandInServer.useSmsCode(str(me, "phone"), q.s("scd"));
-            String pwd = Crypto.decrypt(q.s("pwd"));
-            check(pwd != null && !pwd.isEmpty(), "请输入提现密码");
-            if (str(me, "cashPwd") == null) me.addProperty("cashPwd", pwd);
-            check(pwd.equals(str(me, "cashPwd")), "提现密码错误");
+            check(String.valueOf(str(me, "pwd")).equals(Crypto.decrypt(q.s("pwd"))), "登录密码错误");
             JsonObject b = q.obj("bank");
-            JsonObject c = str(b, "id") == null ? null : s.find("bankCards", "id", str(b, "id"));
+            JsonObject c = str(b, "id") == null ? Routes.view(s, me).getAsJsonObject("bank") : s.find("bankCards", "id", str(b, "id")); // 无 id：改默认卡
             check(c == null || str(me, "id").equals(str(c, "uid")), "银行卡不存在");
             if (c == null) {
                 c = s.insert("bankCards", new JsonObject());
@@ -283,6 +321,7 @@ final class MoneyRoutes {
             for (String k : new String[]{"bankName", "accountName", "accountNo", "idcard"}) {
                 if (b.has(k)) c.add(k, b.get(k));
             }
+            if (Crypto.decrypt(str(c, "accountNo")) == null) c.addProperty("accountNo", Crypto.encrypt(String.valueOf(str(c, "accountNo")))); // 卡号只存密文
             c.addProperty("utype", q.i("utype", (int) num(me, "type")));
             c.addProperty("utime", now());
             makeDefault(str(me, "id"), c);
@@ -296,7 +335,7 @@ final class MoneyRoutes {
             JsonObject c = myCard(q);
             s.remove("bankCards", c);
             List<JsonObject> rest = s.where("bankCards", o -> str(c, "uid").equals(str(o, "uid")));
-            if (num(c, "status") == 1 && !rest.isEmpty()) makeDefault(str(c, "uid"), rest.get(0));
+            if (num(c, "status") == 2 && !rest.isEmpty()) makeDefault(str(c, "uid"), rest.get(0));
             return ok("银行卡已删除", null);
         });
         s.on("addwithdrawal.json", q -> {
@@ -321,10 +360,10 @@ final class MoneyRoutes {
             w.addProperty("utype", String.valueOf((int) num(u, "type")));
             w.addProperty("name", str(u, "name"));
             w.addProperty("phone", str(u, "phone"));
-            w.addProperty("lastBalance", balance);
-            w.addProperty("currBalance", balance - amount);
+            w.addProperty("currBalance", balance); // the balance the request was made from; the app subtracts amount
+            w.addProperty("lastBalance", balance - amount);
             w.addProperty("amount", amount);
-            w.addProperty("status", 10);
+            w.addProperty("status", 100); // 审核中
             w.addProperty("channel", q.i("channel", 1));
             w.addProperty("accountName", q.s("account_name"));
             w.addProperty("accountNo", q.s("account_no"));

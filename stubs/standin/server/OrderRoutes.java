@@ -88,17 +88,18 @@ final class OrderRoutes {
         JsonArray sps = new JsonArray();
         double cost = 0;
         StringBuilder names = new StringBuilder();
+        boolean quick = num(order, "issueMode") == 20; // 快速预约：项目和价格可待定
         for (JsonElement e : order.has("sps") ? order.getAsJsonArray("sps") : new JsonArray()) {
             JsonObject item = s.find("services", "id", str(e.getAsJsonObject(), "id"));
-            check(item != null, "服务项目不存在");
-            JsonObject line = item.deepCopy();
+            check(item != null || quick, "服务项目不存在");
+            JsonObject line = item != null ? item.deepCopy() : e.getAsJsonObject().deepCopy();
             int qty = Math.max(1, (int) num(e.getAsJsonObject(), "quantity"));
             line.addProperty("quantity", qty);
             cost += num(item, "price") * qty;
             sps.add(line);
-            names.append(names.length() > 0 ? "," : "").append(str(item, "name"));
+            names.append(names.length() > 0 ? "," : "").append(str(line, "name"));
         }
-        check(sps.size() > 0, "请选择服务项目");
+        check(sps.size() > 0 || quick, "请选择服务项目");
         order.add("sps", sps);
         order.addProperty("itemNames", names.toString());
         order.addProperty("cost", cost);
@@ -116,6 +117,7 @@ final class OrderRoutes {
             JsonObject patient = s.find("patients", "id", str(p, "id"));
             check(patient != null && me.equals(str(patient, "uid")), "服务对象不存在");
             order.add("patient", patient);
+            order.addProperty("flag", s.find("govObjects", "idcard", str(patient, "idcard")) != null ? "1" : ""); // 1: 政府补贴对象的订单
         }
         check(!String.valueOf(str(order, "addr")).trim().isEmpty() && order.has("addr"), "请填写服务地址");
         price(order);
@@ -144,7 +146,7 @@ final class OrderRoutes {
             order.add("user", Routes.brief(me));
             order.addProperty("ctime", now());
             fill(order, q.obj("order"), uid);
-            JsonObject nurse = s.find("users", "id", str(q.obj("order").getAsJsonObject("nurse"), "id"));
+            JsonObject nurse = s.find("users", "id", str(order, "nid")); // the servicer the customer picked
             if (nurse != null) order.add("nurse", Routes.brief(nurse));
             order.addProperty("status", num(order, "actualCost") > 0 ? NONPAY : NEW);
             epidemiology(q, uid, order);
@@ -159,7 +161,7 @@ final class OrderRoutes {
             String uid = q.myId();
             check(isUser(order, uid), "只能修改自己发布的订单");
             int st = (int) num(order, "status");
-            check((st == NONPAY || st == NEW) && !order.has("nurse"), "订单已被接单，不能修改");
+            check(st == NONPAY || st == NEW, "订单已被接单，不能修改"); // a servicer the customer picked has not taken it yet
             fill(order, client, uid);
             epidemiology(q, uid, order);
             order.addProperty("utime", now());
@@ -178,7 +180,7 @@ final class OrderRoutes {
             }
             JsonObject oc = new JsonObject();
             oc.addProperty("oid", str(order, "oid"));
-            oc.addProperty("type", "user");
+            oc.addProperty("type", "U");
             oc.addProperty("opt", uid);
             oc.addProperty("reason", q.s("reason"));
             oc.addProperty("ctime", now());
@@ -201,7 +203,8 @@ final class OrderRoutes {
                 r.addProperty("refundActualCost", num(order, "actualCost"));
                 r.addProperty("reason", q.s("reason"));
                 r.addProperty("proposerId", uid);
-                r.addProperty("status", 1);
+                r.addProperty("proposerType", 1);
+                r.addProperty("status", 10);
                 r.addProperty("ctime", now());
                 s.insert("refunds", r);
             }
@@ -220,12 +223,26 @@ final class OrderRoutes {
             check(num(me, "type") != 1, "只有服务人员可以接单");
             JsonObject order = s.find("orders", "oid", q.s("oid"));
             check(order != null, "订单不存在");
-            check(num(order, "status") == NEW && !order.has("nurse"), "订单已被接走或不能接单");
+            check(num(order, "status") == NEW && (!order.has("nurse") || str(me, "id").equals(str(order.getAsJsonObject("nurse"), "id"))),
+                    "订单已被接走或不能接单"); // an order for a picked servicer is theirs to take
             order.add("nurse", Routes.brief(me));
             change(order, str(me, "id"), WORKING);
             me.addProperty("latestOrderTime", now());
             notify(s, str(order.getAsJsonObject("user"), "id"), "订单已被接单", str(me, "name") + " 已接单", 120, str(order, "oid"));
             return ok("接单成功", order);
+        });
+        // the servicer ends the service: no screen of this app calls it (the job tests finish orders with it)
+        s.on("finishorder.json", q -> {
+            JsonObject order = myOrder(s, q);
+            check(!isUser(order, q.myId()) && num(order, "status") == WORKING, "订单当前状态不能完成");
+            change(order, q.myId(), FINISH);
+            notify(s, str(order.getAsJsonObject("user"), "id"), "服务已完成", "请对本次服务进行评价", 180, str(order, "oid"));
+            return ok("服务已完成", null);
+        });
+        s.on("orderdetail.json", q -> {
+            JsonObject o = s.find("orders", "oid", q.s("oid"));
+            boolean open = o != null && num(o, "status") == NEW && !o.has("nurse") && num(q.me(), "type") != 1;
+            return ok("成功", open ? o : myOrder(s, q));
         });
         s.on("list-order.json", q -> {
             String uid = q.myId();
@@ -313,6 +330,10 @@ final class OrderRoutes {
             String uid = q.myId();
             List<JsonObject> l = s.where("addresses", o -> uid.equals(str(o, "uid")));
             l.sort((a, b) -> Double.compare(num(b, "status"), num(a, "status")));
+            for (JsonObject a : l) { // areaStatus: 地址所在城市的开通状态（3 已开通）
+                JsonObject city = s.find("cities", "cityCode", str(a, "cityCode"));
+                a.addProperty("areaStatus", city == null ? 0 : (int) num(city, "status"));
+            }
             return ok("成功", array(l));
         });
         s.on("addaddress.json", q -> {
@@ -399,7 +420,7 @@ final class OrderRoutes {
             c.addProperty("content", q.s("content", ""));
             c.addProperty("tag", q.s("tags", ""));
             JsonArray tags = new JsonArray();
-            for (String code : q.s("tags", "").split(",")) {
+            for (String code : q.s("tags", "").split("[,;]")) {
                 JsonObject t = s.find("tagDicts", "code", code.trim());
                 if (t != null) tags.add(t);
             }
@@ -501,6 +522,8 @@ final class OrderRoutes {
             room.addProperty("ctime", now());
             room.addProperty("expiryTime", now() + 48L * 3600 * 1000);
             s.insert("consultRooms", room);
+            // 咨询单的时间即咨询室的到期时间
+            order.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date((long) num(room, "expiryTime"))));
             JsonObject info = new JsonObject();
             info.addProperty("oid", oid);
             info.addProperty("subjectId", q.s("subjectIds"));
@@ -542,6 +565,49 @@ final class OrderRoutes {
                 out.add(v);
             }
             return ok("成功", out);
+        });
+        s.on("sosdetail.json", q -> {
+            JsonObject me = q.me(), sos = s.find("sos", "sid", q.s("sid"));
+            check(sos != null, "求助信息不存在");
+            JsonObject v = sos.deepCopy();
+            v.addProperty("distance", Math.max(0, distance(str(me, "geo"), str(sos, "geo"))));
+            return ok("成功", v);
+        });
+        s.on("addsos.json", q -> {
+            JsonObject me = q.me();
+            check(!q.s("title", "").trim().isEmpty(), "请描述求助内容");
+            check(!q.s("addr", "").isEmpty() && distance(q.s("geo"), q.s("geo")) == 0, "请选择求助位置");
+            JsonObject o = new JsonObject();
+            o.addProperty("sid", s.nextId());
+            o.addProperty("title", q.s("title").trim());
+            o.addProperty("addr", q.s("addr"));
+            o.addProperty("geo", q.s("geo"));
+            String[] area = q.s("area", ",").split(",");
+            if (area.length == 2) {
+                o.addProperty("provinceName", area[0]);
+                o.addProperty("cityName", area[1]);
+            }
+            o.addProperty("ctime", now());
+            o.add("user", Routes.brief(me));
+            JsonArray attrs = new JsonArray();
+            for (String url : q.files.getOrDefault("pics", java.util.Collections.emptyList())) {
+                JsonObject a = new JsonObject();
+                a.addProperty("sid", str(o, "sid"));
+                a.addProperty("uid", str(me, "id"));
+                a.addProperty("url", url);
+                a.addProperty("ctime", now());
+                attrs.add(a);
+            }
+            o.add("attrs", attrs);
+            return ok("求助已发布", s.insert("sos", o));
+        });
+        s.on("sosdetail.json", q -> {
+            JsonObject me = q.me();
+            JsonObject o = s.find("sos", "sid", q.s("sid"));
+            check(o != null, "求助不存在");
+            JsonObject v = o.deepCopy();
+            v.addProperty("distance", Math.max(0, distance(str(me, "geo"), str(o, "geo"))));
+            return ok("成功", v);
         });
         s.on("list-message.json", q -> {
             String uid = q.myId();

@@ -5,8 +5,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import static standin.server.StandInServer.Refusal;
 import static standin.server.StandInServer.Req;
@@ -47,6 +54,7 @@ final class Routes {
         JsonObject v = u.deepCopy();
         v.remove("pwd");
         v.remove("cashPwd");
+        v.addProperty("needSetPwd", str(u, "cashPwd") == null ? 1 : 0); // the app asks for a cash password before a withdrawal
         String id = str(u, "id");
         v.add("patients", array(s.where("patients", o -> id.equals(str(o, "uid")))));
         v.add("addresses", array(s.where("addresses", o -> id.equals(str(o, "uid")))));
@@ -65,6 +73,31 @@ final class Routes {
             if (u.has(k)) b.add(k, u.get(k));
         }
         return b;
+    }
+
+    /** The prompt the app shows once after login (1 welcome, 3 new customer's coupons; 2 none): delivering it clears it. */
+    static JsonObject prompt(JsonObject u, JsonObject v) {
+        v.addProperty("loginStatus", u.has("loginStatus") ? (int) num(u, "loginStatus") : 2);
+        u.addProperty("loginStatus", 2);
+        return v;
+    }
+
+    /** Someone's comment counts and score (sgrade, the mean of the scores 0-100) from the comments on them; scount: orders served. */
+    private JsonObject rated(JsonObject v) {
+        List<JsonObject> l = s.where("comments", o -> str(v, "id").equals(str(o, "reviewedTargetId")));
+        int[] n = new int[4];
+        double sum = 0;
+        for (JsonObject c : l) {
+            n[(int) num(c, "commentType")]++;
+            sum += num(c, "score");
+        }
+        v.addProperty("goodComments", n[1]);
+        v.addProperty("mediumComments", n[2]);
+        v.addProperty("badComments", n[3]);
+        v.addProperty("sgrade", l.isEmpty() ? 0 : (int) Math.round(sum / l.size()));
+        v.addProperty("scount", String.valueOf(s.where("orders", o -> num(o, "status") == OrderRoutes.FINISH
+                && str(v, "id").equals(str(o.getAsJsonObject("nurse"), "id"))).size()));
+        return v;
     }
 
     static boolean isPhone(String mb) {
@@ -105,7 +138,7 @@ final class Routes {
             JsonObject data = new JsonObject();
             data.addProperty("token", token);
             JsonObject v = view(s, u);
-            data.add("user", v);
+            data.add("user", prompt(u, v));
             if (num(u, "type") == 2) data.add("nurse", v);
             return ok("登录成功", data);
         });
@@ -134,16 +167,23 @@ final class Routes {
             u.addProperty("ntype", (int) num(m, "type"));
             u.addProperty("cno", q.s("cno"));
             u.addProperty("status", 1);
+            if (utype == 1) u.addProperty("loginStatus", 3);
             u.addProperty("ctime", now());
-            u.addProperty("logo", q.file("avatar"));
+            u.addProperty("logo", q.file("avatar") == null ? "" : q.file("avatar"));
             JsonObject inviter = s.find("users", "phone", str(m, "imb"));
             if (inviter != null) {
                 u.addProperty("inviterId", str(inviter, "id"));
                 u.addProperty("inviterType", (int) num(inviter, "type"));
                 inviter.addProperty("invitationCount", (int) num(inviter, "invitationCount") + 1);
             }
-            u.add("idcards", idCards(q.file("idcard"), q.file("idcardBack")));
-            u.add("qualifications", idCards(q.file("qualification")));
+            u.add("idcards", photos(null, ID_CARD, q.file("idcard"), q.file("idcardBack")));
+            u.add("qualifications", photos(null, CERT, q.file("qualification")));
+            if (m.has("sidModels")) u.add("sps", m.get("sidModels"));
+            // audit states: "1" nothing sent, "2" under audit ("3" failed, "4" passed are set by the platform)
+            u.addProperty("authHeadImg", q.file("avatar") != null ? "2" : "1");
+            u.addProperty("authRealName", str(m, "icd") != null && !str(m, "icd").isEmpty() ? "2" : "1");
+            u.addProperty("authIdcard", q.file("idcard") != null && q.file("idcardBack") != null ? "2" : "1");
+            u.addProperty("authQualification", q.file("qualification") != null ? "2" : "1");
             s.insert("users", u);
             return ok("注册成功", view(s, u));
         });
@@ -164,13 +204,32 @@ final class Routes {
         });
     }
 
-    private static JsonArray idCards(String... urls) {
+    /** A plain one-colour PNG: the stand-in's picture for an ad seeded without one. */
+    private static byte[] picture() {
+        BufferedImage img = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+        int[] teal = new int[90 * 160];
+        Arrays.fill(teal, 0x1aa39a);
+        img.setRGB(0, 0, 90, 160, teal, 0, 90);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static final int[] ID_CARD = {1, 4}, CERT = {5, 6};
+
+    /** One slot per photo type (ID card front 1, back 4; certificates 5, 6); a slot not sent keeps its old URL or "". */
+    private static JsonArray photos(JsonArray old, int[] types, String... urls) {
         JsonArray a = new JsonArray();
-        for (int i = 0; i < urls.length; i++) {
-            if (urls[i] == null) continue;
+        for (int i = 0; i < types.length; i++) {
+            String url = i < urls.length ? urls[i] : null;
+            if (url == null && old != null && i < old.size()) url = str(old.get(i).getAsJsonObject(), "url");
             JsonObject c = new JsonObject();
-            c.addProperty("type", i + 1);
-            c.addProperty("url", urls[i]);
+            c.addProperty("type", types[i]);
+            c.addProperty("url", url == null ? "" : url);
             a.add(c);
         }
         return a;
@@ -181,10 +240,12 @@ final class Routes {
     private void profile() {
         s.on("userinfo.json", q -> {
             JsonObject me = q.me();
-            if (q.s("uid", "").isEmpty()) return ok("成功", view(s, me));
+            if (q.s("uid", "").isEmpty()) return ok("成功", prompt(me, view(s, me)));
             JsonObject u = s.find("users", "id", q.s("uid"));
             check(u != null, "用户不存在");
-            return ok("成功", brief(u));
+            JsonObject v = brief(u);
+            v.add("signature", u.get("signature"));
+            return ok("成功", rated(v));
         });
         s.on("nurseinfo.json", q -> {
             JsonObject me = q.me();
@@ -198,13 +259,16 @@ final class Routes {
             v.remove("bank");
             v.remove("patients");
             v.remove("addresses");
-            return ok("成功", v);
+            return ok("成功", rated(v));
         });
         s.on("updateuser.json", q -> {
             JsonObject me = q.me();
             String idcard = q.s("idcard", "");
             check(idcard.isEmpty() || idcard.matches("\\d{17}[\\dXx]"), "身份证号码格式不正确");
-            if (!q.s("nickname", "").isEmpty()) me.addProperty("nickname", q.s("nickname"));
+            if (!q.s("nickname", "").isEmpty()) {
+                me.addProperty("nickname", q.s("nickname"));
+                me.addProperty("name", q.s("nickname")); // EditUserInfoActivity edits the name under this key
+            }
             if (!idcard.isEmpty()) me.addProperty("idcard", idcard);
             return ok("资料已更新", view(s, me));
         });
@@ -249,6 +313,18 @@ final class Routes {
             s.insert("feedbacks", f);
             return ok("感谢您的反馈", null);
         });
+        s.on("list-invite.json", q -> {
+            JsonObject me = q.me();
+            JsonArray out = new JsonArray();
+            for (JsonObject u : s.where("users", o -> str(me, "id").equals(str(o, "inviterId")))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("id", str(u, "id"));
+                r.addProperty("inviteePhone", str(u, "phone"));
+                r.addProperty("regTime", (long) num(u, "ctime"));
+                out.add(r);
+            }
+            return ok("成功", out);
+        });
         s.on("addvisit.json", q -> {
             JsonArray visits = q.list("visits");
             for (JsonElement e : visits) {
@@ -267,24 +343,23 @@ final class Routes {
             if (icd != null && !icd.isEmpty()) {
                 check(icd.matches("\\d{17}[\\dXx]"), "身份证号码格式不正确");
                 me.addProperty("idcard", icd);
-                me.addProperty("authIdcard", 1);
-                me.addProperty("authRealName", 1);
+                me.addProperty("authRealName", "2");
             }
-            for (String k : new String[]{"co:company", "addr:address", "url:url"}) {
+            for (String k : new String[]{"co:company", "addr:address", "url:url", "type:ntype"}) {
                 String[] kv = k.split(":");
                 if (str(a, kv[0]) != null) me.addProperty(kv[1], str(a, kv[0]));
             }
             if (q.file("avatar") != null) {
                 me.addProperty("logo", q.file("avatar"));
-                me.addProperty("authHeadImg", 1);
+                me.addProperty("authHeadImg", "2");
             }
             if (q.file("idcard") != null || q.file("idcardBack") != null) {
-                me.add("idcards", idCards(q.file("idcard"), q.file("idcardBack")));
+                me.add("idcards", photos(me.getAsJsonArray("idcards"), ID_CARD, q.file("idcard"), q.file("idcardBack")));
+                me.addProperty("authIdcard", "2");
             }
-            List<String> quals = q.files.get("qualification");
-            if (quals != null) {
-                me.add("qualifications", idCards(quals.toArray(new String[0])));
-                me.addProperty("authQualification", 1);
+            if (q.file("qualification") != null || q.file("qualificationBack") != null) {
+                me.add("qualifications", photos(me.getAsJsonArray("qualifications"), CERT, q.file("qualification"), q.file("qualificationBack")));
+                me.addProperty("authQualification", "2");
                 me.addProperty("qualificationFlag", 1);
             }
             return ok("认证资料已提交", view(s, me));
@@ -306,8 +381,11 @@ final class Routes {
     // ---------- home page ----------
 
     private void home() {
+        for (JsonObject ad : s.where("ads", o -> "".equals(str(o, "mediaUrl")))) {
+            ad.addProperty("mediaUrl", s.store("ad" + str(ad, "id") + ".png", picture()));
+        }
         s.on("list-ad.json", q -> ok("成功", array(s.where("ads", o -> inArea(q.s("area"), o)
-                && (q.s("code", "").isEmpty() || q.s("code").equals(str(o, "posCode")))))));
+                && (q.s("code", "").isEmpty() || java.util.Arrays.asList(q.s("code").split(",")).contains(str(o, "posCode")))))));
         s.on("list-navitem.json", q -> {
             List<JsonObject> l = s.where("navItems", o -> q.s("code", "").isEmpty() || q.s("code").equals(str(o, "posCode")));
             l.sort((a, b) -> Double.compare(num(a, "sort"), num(b, "sort")));
@@ -316,14 +394,16 @@ final class Routes {
         s.on("list-paraconfig.json", q -> ok("成功", array(s.where("paraConfigs",
                 o -> q.s("code", "").isEmpty() || q.s("code").equals(str(o, "siteCode"))))));
         s.on("list-city.json", q -> ok("成功", array(s.where("cities",
-                o -> num(o, "status") == 1 && num(o, "level") <= q.i("level", 3)))));
+                o -> num(o, "status") == 3 && num(o, "level") <= q.i("level", 3)))));
         s.on("list-region.json", q -> {
             String parent = q.s("parentCode", "");
             boolean top = parent.isEmpty() || parent.equals("0") || parent.equals(q.s("country"));
             return ok("成功", array(s.where("regions", o -> top ? num(o, "level") == 1 : parent.equals(str(o, "upperCode")))));
         });
         s.on("upgrade.json", q -> {
-            JsonObject u = s.db.getAsJsonObject("upgrade").deepCopy();
+            List<JsonObject> l = s.where("releases", o -> true);
+            l.sort((a, b) -> compareVersions(str(b, "version"), str(a, "version")));
+            JsonObject u = l.get(0).deepCopy();
             String ver = q.s("ver", "");
             u.addProperty("isUpd", !ver.isEmpty() && compareVersions(ver, str(u, "version")) < 0);
             return ok("成功", u);
@@ -352,7 +432,7 @@ final class Routes {
 
     private void catalogue() {
         s.on("list-service.json", q -> {
-            String orgId = q.s("orgId", ""), code = q.s("code", "");
+            String orgId = q.s("orgId", ""), code = q.s("code", ""); // a tag code (RecommandProjectHelper passes its tab's tag here)
             int kind = q.i("kind", 0), c1 = q.i("cate1", 0), c2 = q.i("cate2", 0), c3 = q.i("cate3", 0), tag = q.i("tag", 0);
             return ok("成功", array(s.where("services", o -> inArea(q.s("area"), o)
                     && (kind == 0 || num(o, "kind") == kind)
@@ -361,7 +441,7 @@ final class Routes {
                     && (c3 == 0 || num(o, "categoryCodeThree") == c3)
                     && (tag == 0 || num(o, "tag") == tag)
                     && (orgId.isEmpty() || orgId.equals(str(o, "orgId")))
-                    && (code.isEmpty() || code.equals("0") || code.equals(str(o, "id"))))));
+                    && (code.isEmpty() || code.equals("0") || code.equals(str(o, "tag"))))));
         });
         s.on("list-category.json", q -> {
             int kind = q.i("kind", 0), cate1 = q.i("cate1", 0);
@@ -385,19 +465,22 @@ final class Routes {
                     && (scene == 0 || num(o, "useScene") == scene)), q.i("offset", 0), q.i("count", 20)));
         });
         s.on("list-servicer.json", q -> {
-            String number = q.s("number", ""), keyword = q.s("keyword", ""), code = q.s("serviceCode", ""), area = q.s("area");
+            String number = q.s("number", ""), keyword = q.s("keyword", ""), code = q.s("serviceCode", ""), area = q.s("area"), work = q.s("workCode", "");
             int ntype = q.i("ntype", 0);
             List<JsonObject> l = s.where("users", o -> num(o, "type") != 1
                     && (number.isEmpty() || String.valueOf(str(o, "phone")).contains(number) || number.equals(str(o, "id")))
                     && (ntype == 0 || num(o, "ntype") == ntype)
                     && (keyword.isEmpty() || String.valueOf(str(o, "name")).contains(keyword))
                     && (code.isEmpty() || offers(o, code))
+                    && (work.isEmpty() || work.equals(str(o, "workTypeCode")))
                     && inArea(area, o));
             l.sort((a, b) -> Double.compare(num(b, "goodComments"), num(a, "goodComments")));
             JsonArray out = new JsonArray();
             for (JsonElement e : page(l, q.i("offset", 0), q.i("count", 0))) {
                 JsonObject v = view(s, e.getAsJsonObject());
                 v.remove("bank");
+                v.addProperty("scount", String.valueOf(s.where("orders", o -> str(v, "id").equals(str(o.getAsJsonObject("nurse"), "id"))
+                        && num(o, "status") == OrderRoutes.FINISH).size())); // 服务次数
                 out.add(v);
             }
             return ok("成功", out);
@@ -408,6 +491,20 @@ final class Routes {
             for (JsonObject o : s.where("users", o -> num(o, "type") == 2 && (ntype == 0 || num(o, "ntype") == ntype) && inArea(q.s("area"), o))) {
                 out.add(brief(o));
                 out.get(out.size() - 1).getAsJsonObject().add("imageTxtConsultFee", o.get("imageTxtConsultFee"));
+            }
+            return ok("成功", out);
+        });
+        s.on("list-servers.json", q -> {
+            String oid = q.s("oid", "all");
+            int dep = q.i("dep", 0), ntype = q.i("ntype", 0);
+            JsonArray out = new JsonArray();
+            for (JsonObject o : s.where("users", o -> num(o, "type") == 2 && num(o, "ntype") == ntype
+                    && (dep == 0 || num(o, "departmentCode") == dep) && (oid.equals("all") || oid.equals(str(o, "orgId"))))) {
+                JsonObject v = view(s, o);
+                v.remove("bank");
+                v.remove("patients");
+                v.remove("addresses");
+                out.add(v);
             }
             return ok("成功", out);
         });

@@ -143,7 +143,7 @@ public class StandInServer {
                     }
                 }
                 System.out.println("[stand-in] " + ex.getRequestMethod() + " " + path + " -> " + answer.get("code") + " " + answer.get("message"));
-                body = answer.toString().getBytes(StandardCharsets.UTF_8);
+                body = (answer.has("raw") ? answer.get("raw").getAsString() : answer.toString()).getBytes(StandardCharsets.UTF_8); // raw: 支付网关的原样应答
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class StandInServer {
     }
 
     /** Stores an uploaded file and answers the URL it is served back at. */
-    String store(String fileName, byte[] content) {
+    public synchronized String store(String fileName, byte[] content) {
         String key = nextId() + "/" + (fileName == null || fileName.isEmpty() ? "file" : fileName.replaceAll("[^A-Za-z0-9._-]", "_"));
         files.put(key, content);
         return getBaseUrl() + "files/" + key;
@@ -197,7 +197,7 @@ public class StandInServer {
         return System.currentTimeMillis();
     }
 
-    JsonArray table(String name) {
+    public JsonArray table(String name) {
         if (!db.has(name)) {
             db.add(name, new JsonArray());
         }

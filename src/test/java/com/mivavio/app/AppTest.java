@@ -4,16 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mivavio.app.manager.UserManager;
 import com.mivavio.app.ui.LoginActivity;
 import com.mivavio.app.ui.SplashActivity;
 import com.mivavio.app.ui.user.UsersMainActivity;
+import com.mivavio.app.util.CryptoUtils;
 import com.mivavio.app.util.PrefsUtils;
 
 import org.junit.Before;
@@ -23,6 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.Scanner;
 
 import standin.server.StandInServer;
 
@@ -38,6 +50,12 @@ public abstract class AppTest {
             server = StandInServer.start(0);
             System.setProperty("mivavio.server", server.getBaseUrl());
         }
+    }
+
+    /** The signed-in user lives in a static singleton that outlasts a test: every test starts signed out. */
+    @Before
+    public void signOut() {
+        UserManager.getInstance().clearCurrentUser();
     }
 
     /** Runs the main looper for a while so that network answers and posted work arrive. */
@@ -93,5 +111,42 @@ public abstract class AppTest {
         View v = a.findViewById(id);
         v.performClick();
         idle(0);
+    }
+
+    /** A later launch of a signed-out app: splash -> the login screen (phone permission granted). */
+    protected static LoginActivity loginScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsUtils.putPreference(app, "loadCount", 1);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = launch().get();
+        idle(500);
+        return follow(splash, LoginActivity.class);
+    }
+
+    /** The system's task list with the splash on top, which its ad countdown checks before each tick. */
+    protected static void splashOnTop() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("com.mivavio.app", SplashActivity.class.getName());
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    /** Registers a new customer (password 123456) straight at the stand-in, for jobs that need a clean account. */
+    protected static String newCustomer() throws Exception {
+        String mb = String.format("139%08d", (long) (Math.random() * 1e8)), t = String.valueOf(System.currentTimeMillis());
+        serverPost("smscode.json", "mb=" + mb + "&t=" + t + "&sign=" + CryptoUtils.sign(mb, t));
+        serverPost("register.json", "user=" + URLEncoder.encode("{\"mb\":\"" + mb + "\",\"utype\":1,\"pwd\":\"123456\",\"scd\":\""
+                + StandInServer.lastSmsCode(mb) + "\"}", "UTF-8"));
+        return mb;
+    }
+
+    protected static void serverPost(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        try (InputStream in = c.getInputStream()) {
+            String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            if (!answer.contains("\"code\":0")) throw new AssertionError(path + ": " + answer);
+        }
     }
 }

@@ -21,7 +21,7 @@ import java.net.URL;
 public class AlipayPayTask {
 
     private static final String TAG = "AlipayPayTask";
-    private static final String PAY_HOST = System.getProperty("mivavio.pay", "http://api.payment.example");
+    private static final String PAY_HOST = System.getProperty("mivavio.server", "http://api.payment.example/");
 
     private final Activity activity;
     private final OrderModel order;
@@ -56,7 +56,7 @@ public class AlipayPayTask {
      * The signed order string, or null when the server gave none.
      */
     private String fetchOrderInfo() {
-        String url = PAY_HOST + "/aliprepay.pay?ono=" + order.getOid() + "&otype=" + order.getOtype();
+        String url = PAY_HOST + "aliprepay.pay?ono=" + order.getOid() + "&otype=" + order.getOtype();
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();

@@ -114,14 +114,15 @@ public class HttpApi {
         client.postJSON(c, BASE_URL + path, r, body.toString());
     }
 
+    // A path that is no local file (e.g. the URL of a photo the server already holds) is not sent again.
     private static File file(String path) {
-        return TextUtils.isEmpty(path) ? null : new File(path);
+        return TextUtils.isEmpty(path) || !new File(path).isFile() ? null : new File(path);
     }
 
     private static File[] files(String... paths) {
         List<File> list = new ArrayList<>();
         for (String path : paths) {
-            if (!TextUtils.isEmpty(path)) list.add(new File(path));
+            if (file(path) != null) list.add(new File(path));
         }
         return list.toArray(new File[0]);
     }
@@ -232,7 +233,7 @@ public class HttpApi {
     public void submitAuthInfo(OrangeResponse<?> r, AuthInfo a, Context c) {
         upload(c, "submitauth.json", r, "auth", a, "avatar", file(a.getAvatarPath()), "idcard", file(a.getIdCardPath()),
                 "idcardBack", file(a.getIdCardBackPath()),
-                "qualification", files(a.getQualifyFirstPath(), a.getQualifySecondPath()));
+                "qualification", file(a.getQualifyFirstPath()), "qualificationBack", file(a.getQualifySecondPath()));
     }
 
     public void submitNurseAuth(OrangeResponse<?> r, AuthInfo a, Context c) {

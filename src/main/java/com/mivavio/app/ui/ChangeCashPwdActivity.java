@@ -19,6 +19,8 @@ import com.mivavio.app.data.ApiManager;
 import com.mivavio.app.data.ApiObserver;
 import com.mivavio.app.data.AppService;
 import com.mivavio.app.manager.UserManager;
+import com.mivavio.app.model.BasePersonModel;
+import com.mivavio.app.model.NurseModel;
 import com.mivavio.app.model.UserModel;
 import com.mivavio.app.response.BaseResponse;
 import com.mivavio.app.rxjava.RetryOnError;
@@ -131,8 +133,12 @@ public class ChangeCashPwdActivity extends DDActivity {
                     }
                     // The cached user is cleared of the need-set-password flag and stored again,
                     // so other screens stop asking for a password.
-                    UserModel user = (UserModel) UserManager.getInstance().getCurrentUser();
-                    user.setNeedSetPwd(0);
+                    BasePersonModel user = UserManager.getInstance().getCurrentUser();
+                    if (user instanceof NurseModel) {
+                        ((NurseModel) user).setNeedSetPwd("0");
+                    } else {
+                        ((UserModel) user).setNeedSetPwd(0);
+                    }
                     UserManager.getInstance().setCurrentUser(user);
                     finish();
                 }
@@ -169,7 +175,7 @@ public class ChangeCashPwdActivity extends DDActivity {
             isChangePwd = false;
             tvTitle.setText("设置提现密码");
         }
-        UserModel user = (UserModel) UserManager.getInstance().getCurrentUser();
+        BasePersonModel user = UserManager.getInstance().getCurrentUser();
         if (user != null) {
             Log.d(OrangeActivity.TAG, " commonInit()  user.toString()=" + user.toString());
 

@@ -26,6 +26,7 @@ import com.mivavio.app.api.ApiManager2;
 import com.mivavio.app.manager.CityManager;
 import com.mivavio.app.manager.LocationManager2;
 import com.mivavio.app.manager.UserManager;
+import com.mivavio.app.model.BasePersonModel;
 import com.mivavio.app.model.CityModel;
 import com.mivavio.app.model.RegisterInfoModel;
 import com.mivavio.app.model.UserModel;
@@ -33,6 +34,7 @@ import com.mivavio.app.response.BaseResponse;
 import com.mivavio.app.response.LoginResponse;
 import com.mivavio.app.ui.base.DDActivity;
 import com.mivavio.app.ui.helper.AppConfig;
+import com.mivavio.app.ui.nurse.NurseTakeOrderActivity;
 import com.mivavio.app.ui.user.UsersMainActivity;
 import com.mivavio.app.util.AppActivityStack;
 import com.mivavio.app.util.AppUtil;
@@ -291,7 +293,8 @@ public class LoginActivity extends DDActivity {
                         Log.e(OrangeActivity.TAG, "  login  msg=" + loginResponse.getMessage());
                         if (loginResponse.getUser() != null) {
                             UserModel user = loginResponse.getUser();
-                            UserManager.getInstance().setCurrentUser(user);
+                            boolean nurse = user.getType() == BasePersonModel.TYPE_NURSE;
+                            UserManager.getInstance().setCurrentUser(nurse ? loginResponse.getNurse() : user);
                             // The response token is stored through AppConfig.setName.
                             AppConfig.setName(loginResponse.getToken());
                             LocationManager2.getDefaultInstance().startLocation(null);
@@ -304,7 +307,7 @@ public class LoginActivity extends DDActivity {
                             } else {
                                 Log.e(OrangeActivity.TAG, " login  patient=" + user.getPatients());
                                 Log.e("LoginTrace", " login  user =" + user.toString());
-                                Intent intent = new Intent(mContext, UsersMainActivity.class);
+                                Intent intent = new Intent(mContext, nurse ? NurseTakeOrderActivity.class : UsersMainActivity.class);
                                 intent.putExtra("isLogined", true);
                                 ContextCompat.startActivity(LoginActivity.this, intent, null);
                                 finish();

@@ -340,7 +340,8 @@ public class RegisterActivity extends DDActivity implements DatePickerDialog.OnD
 	@ Override
 	public void onCheckedChanged(RadioGroup group, int checkedId)
 		{
-
+		registerType = checkedId == R.id.nurse_btn ? NURSE : checkedId == R.id.house_keep_btn ? HOUSE_KEEP : PATIENT;
+		mIndex = registerType;
 		}
 
 	/**
@@ -407,7 +408,7 @@ public class RegisterActivity extends DDActivity implements DatePickerDialog.OnD
 		else if (id == R.id.next_btn)
 			{
 			if (checkRegisterInfo())
-				register();
+				checkPhone();
 			}
 		else if (id == R.id.text_xieyi)
 			{

@@ -39,6 +39,7 @@ import com.mivavio.app.response.AdvResponse;
 import com.mivavio.app.rxjava.RetryOnError;
 import com.mivavio.app.rxjava.RxSchedulers;
 import com.mivavio.app.ui.adv.AdWebActivity;
+import com.mivavio.app.ui.nurse.NurseTakeOrderActivity;
 import com.mivavio.app.ui.nurse.SosDetailActivity;
 import com.mivavio.app.ui.order.OrderDetailActivity;
 import com.mivavio.app.ui.user.UsersMainActivity;
@@ -328,7 +329,7 @@ public class SplashActivity extends Activity {
         if (mUserModel == null) {//未登录
             startActivity(new Intent(this, LoginActivity.class));
         } else {//已登录
-            startActivity(new Intent(this, UsersMainActivity.class));
+            startActivity(new Intent(this, mUserModel.getType() == BasePersonModel.TYPE_NURSE ? NurseTakeOrderActivity.class : UsersMainActivity.class));
         }
         finish();
     }

@@ -58,7 +58,7 @@ public class WxPayHelper {
                 try {
 
                     // 请求地址
-                    String NEW_URL = "http://api.payment.example/wxprepay.pay?ono="
+                    String NEW_URL = System.getProperty("mivavio.server", "http://api.payment.example/") + "wxprepay.pay?ono="
                             + order.getOid() + "&otype=" + order.getOtype();
                     Log.d(TAG, NEW_URL);
                     URL url = new URL(NEW_URL);

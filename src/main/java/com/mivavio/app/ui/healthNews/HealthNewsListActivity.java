@@ -241,6 +241,7 @@ public class HealthNewsListActivity extends DDActivity implements ApiResultCallb
 
     private void loadData() {
         getNews();
+        adHelper.loadAds("user.article.banner", this);
     }
 
     /**

@@ -241,6 +241,12 @@ public class AdHelper {
             public boolean isViewFromObject(View view, Object object) {
                 return view == object;
             }
+
+            // Every page is rebuilt on notifyDataSetChanged, so the ads loaded replace the pages already shown.
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
         };
     }
 
@@ -357,7 +363,8 @@ public class AdHelper {
         this.apiManager = new ApiManager(this.activity.getApplicationContext());
         this.adService = this.apiManager.getAppService();
 
-        inflater = LayoutInflater.from(this.activity.getBaseContext());
+        // The activity itself inflates the pages: a banner tap starts its screen from the page view's context.
+        inflater = LayoutInflater.from(this.activity);
         this.rootView.setFocusable(true);
         this.rootView.setFocusableInTouchMode(true);
         // The root view takes focus when setup runs.

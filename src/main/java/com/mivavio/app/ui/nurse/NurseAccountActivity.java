@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.mivavio.app.R;
 import com.mivavio.app.api.ApiManager2;
 import com.mivavio.app.api.HttpApi;
+import com.mivavio.app.manager.BankCardManager;
 import com.mivavio.app.manager.UserManager;
 import com.mivavio.app.model.NurseModel;
 import com.mivavio.app.response.NurseInfoResponse;
@@ -16,6 +17,7 @@ import com.mivavio.app.ui.IdCardIdentifyAct;
 import com.mivavio.app.ui.MySkillAct;
 import com.mivavio.app.ui.ResumeActivity;
 import com.mivavio.app.ui.base.DDActivity;
+import com.mivavio.app.ui.nurse.bankcards.CardListResponce;
 import com.mivavio.app.ui.helper.PriceFormatter;
 import com.mivavio.app.ui.order.OrderListActivity;
 import com.mivavio.app.widget.LoadingDialog;
@@ -83,9 +85,27 @@ public class NurseAccountActivity extends DDActivity implements View.OnClickList
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(final View v) {
+        if (v.getId() != R.id.ll_take_cash) {
+            open(v.getId());
+            return;
+        }
+        // As MineFragment does: the withdrawal screen reads the cards loaded here.
+        ApiManager2.getInstance().getApiService().getCardList(new OrangeResponse<CardListResponce>() {
+            @Override
+            public void onSuccess(CardListResponce response) throws NoSuchFieldException, IllegalAccessException {
+                super.onSuccess(response);
+                if (response != null) {
+                    BankCardManager.getInstance().setBankCards(response.getData());
+                    open(v.getId());
+                }
+            }
+        }, HttpApi.getCurrentUserType());
+    }
+
+    private void open(int id) {
         for (int i = 0; i < ENTRIES.length; i++) {
-            if (ENTRIES[i] == v.getId()) {
+            if (ENTRIES[i] == id) {
                 Intent intent = new Intent(this, TARGETS[i]);
                 intent.putExtra("nurse", nurse);
                 intent.putExtra(NurseInfoActivity.KEY_NURSR_MODEL, nurse);

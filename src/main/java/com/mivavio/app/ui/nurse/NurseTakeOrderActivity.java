@@ -86,9 +86,6 @@ public class NurseTakeOrderActivity extends BaseMainActivity implements OnRouteS
         // The fallback city is set here, before the tabs exist, so that fragments created by the
         // tab host already find a city in CityManager.
         initCityLocation();
-        // The tab host registers fragments under the tags "takeOrder" and "sos"; handleCity looks
-        // them up by exactly these tags, so renaming a tag silently stops the refresh on city
-        // change.
         initeTabHost();
         // This runs after initeTabHost, and the adapter builds its own fragment instances,
         // separate from the ones the tab host adds under its tags.
@@ -201,12 +198,10 @@ public class NurseTakeOrderActivity extends BaseMainActivity implements OnRouteS
             // CityManager when they reload.
             CityManager.getInstance().setCity(cityModel);//保存选择城市
 
-            //城市变更时，抢单列表，还有sos列表，都应该刷新
-            NurseTaskOrderFragment orderFragment = (NurseTaskOrderFragment) getSupportFragmentManager().findFragmentByTag("takeOrder");
-            NurseSosListFragment sosFragment = (NurseSosListFragment) getSupportFragmentManager().findFragmentByTag("sos");
+            //城市变更时，抢单列表，还有sos列表，都应该刷新 (the lists shown are the pager's, not the hidden tab host's)
+            NurseTaskOrderFragment orderFragment = (NurseTaskOrderFragment) adapter.getItem(0);
+            NurseSosListFragment sosFragment = (NurseSosListFragment) adapter.getItem(1);
             Log.e(TAG, "handleCity    orderFragment=" + orderFragment + " sosFragment=" + sosFragment);
-            // A fragment is null until its tab has been created, so each refresh is skipped
-            // independently.
             if (null != orderFragment) {
                 Log.e(TAG, "handleCity    orderFragment.onRefresh()=");
                 orderFragment.onRefresh();

@@ -32,7 +32,6 @@ import com.mivavio.app.response.TakeCashResponse;
 import com.mivavio.app.ui.ChangeCashPwdActivity;
 import com.mivavio.app.ui.adv.AdWebActivity;
 import com.mivavio.app.ui.base.DDActivity;
-import com.mivavio.app.ui.nurse.bankcards.AddCardActivity;
 import com.mivavio.app.ui.nurse.bankcards.CardListActivity;
 import com.mivavio.app.ui.nurse.bankcards.CardListResponce;
 import com.mivavio.app.util.CryptoUtils;
@@ -54,7 +53,7 @@ public class TakeCashActivity extends DDActivity {
     /**
      * Static, so the card list outlives this activity and is shared by every instance. onStart
      * reads it before initCardData's network call can refill it, so a first visit with an empty
-     * list goes straight to AddCardActivity.
+     * list goes straight to EditBankCardActivity.
      */
     private static List<BankModel> bankList = new ArrayList<>();
     public static final int REQUEST_COUPON = 200;
@@ -296,7 +295,7 @@ public class TakeCashActivity extends DDActivity {
         if (bankList.get(0) == null || TextUtils.isEmpty(bankList.get(0).getAccountNo())
                 || TextUtils.isEmpty(bankList.get(0).getBankName()) || TextUtils.isEmpty(bankList.get(0).getAccountName())) {
             toast("请先设置收款账号信息");
-            startActivity(new Intent(TakeCashActivity.this, AddCardActivity.class));
+            startActivity(new Intent(TakeCashActivity.this, EditBankCardActivity.class));
             return false;
         }
         return true;
@@ -436,7 +435,7 @@ public class TakeCashActivity extends DDActivity {
             bindView();
             Log.i("DevTrace", "onStart 执行bindView");
         } else {
-            Intent intent = new Intent(this, AddCardActivity.class);
+            Intent intent = new Intent(this, EditBankCardActivity.class);
             intent.putExtra("isFromTakeCash", true);
             startActivity(intent);
             finish();
@@ -455,9 +454,9 @@ public class TakeCashActivity extends DDActivity {
                     super.onSuccess(response);
                     if (response.getData() == null || response.getData().isEmpty()) {
                         rdialog.dismiss();
-                        // Opens AddCardActivity without finishing this screen, unlike the
+                        // Opens EditBankCardActivity without finishing this screen, unlike the
                         // empty-list path in onStart.
-                        startActivity(new Intent(TakeCashActivity.this, AddCardActivity.class));
+                        startActivity(new Intent(TakeCashActivity.this, EditBankCardActivity.class));
                     } else {
                         // Must run before reading bankList, since it moves the status-2 card to
                         // index 0 and stores the list in BankCardManager.

@@ -572,6 +572,14 @@ public abstract class BaseOrderLordMoreAdapter<T> extends CommonAdapter {
                 }
             });
 
+            cancel_btn.setTag(orderModel);
+            cancel_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showNewDeleteDialog(view.getContext(), (OrderModel) view.getTag(), true);
+                }
+            });
+
             pay_btn.setTag(orderModel);
             pay_btn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -22,6 +22,7 @@ import com.mivavio.app.R;
 import com.mivavio.app.api.ApiManager2;
 import com.mivavio.app.manager.CityManager;
 import com.mivavio.app.manager.VisitRecordManager;
+import com.mivavio.app.model.HouseKeepOrderModel;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.model.PsModel;
 import com.mivavio.app.response.ServicesListResponse;
@@ -505,6 +506,13 @@ public class UserSelectProjectActivity extends DDActivity implements ApiResultCa
                 if (selectedServices != null && selectedServices.size() == 0) {
                     toast("请先选择服务项目");
                     return;
+                }
+                if (mKind == OrderModel.OrderType.HOUSEKEEPING) {// 家政保洁：家政下单界面
+                    HouseKeepOrderModel houseOrder = new HouseKeepOrderModel();
+                    houseOrder.setOtype(mKind);
+                    houseOrder.setSps(selectedServices);
+                    startActivityForResult(new Intent(this, UserPublishHouseOrderAct.class).putExtra(KEY_ORDER_MODEL, houseOrder), REQUEST_PUBLISH_HOUSE_KEEP);
+                    break;
                 }
                 Intent intent = new Intent(UserSelectProjectActivity.this, UserPublishOrderActivity.class);
                 Log.e(TAG, "跳转 发单界面  mKind=" + mKind);

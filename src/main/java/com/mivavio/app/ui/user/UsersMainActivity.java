@@ -1,5 +1,6 @@
 package com.mivavio.app.ui.user;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -271,6 +272,15 @@ public class UsersMainActivity extends DDActivity {
             if ("ordertoPay".equals(title)) {
                 mBottomBar.setCurrentItem(1);
             }
+        }
+    }
+
+    // CityHelper's dialog opens SelectCityAct from this activity (request 19): the home tab takes the city picked.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == HomeFragment.REQUEST_SELECT_CITY && homeFragment != null) {
+            homeFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -241,12 +241,12 @@ public class CardListActivity extends DDActivity {
     }
 
     /**
-     * Runs on a background thread but changes the same list the adapter shows, without notifying
-     * it.
+     * A new default card moves to the top of the list shown.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateEvent(BankCardEvent event) {
         sortBankList();
+        mBankCardsAdapter.setItem(mBankCards);
     }
 
     @OnClick(R.id.btn_card_add)
