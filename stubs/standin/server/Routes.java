@@ -479,9 +479,7 @@ final class Routes {
             for (JsonElement e : page(l, q.i("offset", 0), q.i("count", 0))) {
                 JsonObject v = view(s, e.getAsJsonObject());
                 v.remove("bank");
-                v.addProperty("scount", String.valueOf(s.where("orders", o -> str(v, "id").equals(str(o.getAsJsonObject("nurse"), "id"))
-                        && num(o, "status") == OrderRoutes.FINISH).size())); // 服务次数
-                out.add(v);
+                out.add(rated(v)); // 服务次数 scount、评分
             }
             return ok("成功", out);
         });
