@@ -566,13 +566,6 @@ final class OrderRoutes {
             }
             return ok("成功", out);
         });
-        s.on("sosdetail.json", q -> {
-            JsonObject me = q.me(), sos = s.find("sos", "sid", q.s("sid"));
-            check(sos != null, "求助信息不存在");
-            JsonObject v = sos.deepCopy();
-            v.addProperty("distance", Math.max(0, distance(str(me, "geo"), str(sos, "geo"))));
-            return ok("成功", v);
-        });
         s.on("addsos.json", q -> {
             JsonObject me = q.me();
             check(!q.s("title", "").trim().isEmpty(), "请描述求助内容");

@@ -489,6 +489,7 @@ final class Routes {
             for (JsonObject o : s.where("users", o -> num(o, "type") == 2 && (ntype == 0 || num(o, "ntype") == ntype) && inArea(q.s("area"), o))) {
                 out.add(brief(o));
                 out.get(out.size() - 1).getAsJsonObject().add("imageTxtConsultFee", o.get("imageTxtConsultFee"));
+                out.get(out.size() - 1).getAsJsonObject().add("company", o.get("company"));
             }
             return ok("成功", out);
         });
