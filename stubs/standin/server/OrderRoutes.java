@@ -120,6 +120,12 @@ final class OrderRoutes {
             order.addProperty("flag", s.find("govObjects", "idcard", str(patient, "idcard")) != null ? "1" : ""); // 1: 政府补贴对象的订单
         }
         check(!String.valueOf(str(order, "addr")).trim().isEmpty() && order.has("addr"), "请填写服务地址");
+        JsonObject a = s.find("addresses", "id", str(order, "addressId")); // the chosen address gives the order's position
+        for (String k : new String[]{"geo", "provinceName", "cityName"}) {
+            boolean missing = str(order, k) == null || str(order, k).isEmpty();
+            if (missing && a != null && me.equals(str(a, "uid")) && a.has(k)) order.add(k, a.get(k));
+        }
+        if (!order.has("area") && order.has("cityName")) order.addProperty("area", str(order, "provinceName") + "," + str(order, "cityName"));
         price(order);
     }
 

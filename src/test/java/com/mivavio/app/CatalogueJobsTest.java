@@ -22,6 +22,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -55,6 +57,7 @@ import com.mivavio.app.ui.user.UserPublishOrderActivity;
 import com.mivavio.app.ui.user.UsersMainActivity;
 import com.mivavio.app.util.PrefsUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +66,14 @@ import java.text.DecimalFormat;
 
 /** Issue 11: the service catalogue, housekeeping organisations and servicers, providers' profiles. */
 public class CatalogueJobsTest extends AppTest {
+    private static NurseTakeOrderActivity nurseMain;
+
+    /** Leaves the nurse's take-order screen as a person does, which stops its 30 s order refresh. */
+    @After
+    public void leaveNurseMain() {
+        if (nurseMain != null) InstrumentationRegistry.getInstrumentation().callActivityOnPause(nurseMain);
+        nurseMain = null;
+    }
 
     /** J10: nav 服务分类 -> a category -> its items -> the item's H5 detail, a SKU and quantity -> the order form. */
     @Test
@@ -255,7 +266,7 @@ public class CatalogueJobsTest extends AppTest {
         ((EditText) login.findViewById(R.id.pwd)).setText("123456");
         click(login, R.id.iv_login);
         idle(1500);
-        NurseTakeOrderActivity main = open(login, NurseTakeOrderActivity.class);
+        NurseTakeOrderActivity main = nurseMain = open(login, NurseTakeOrderActivity.class);
         click(main, R.id.top_icon_right);
         NurseAccountActivity account = open(main, NurseAccountActivity.class);
         click(account, R.id.ll_nurse_info);

@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mivavio.app.api.HttpApi;
 import com.mivavio.app.model.CommentsModel;
@@ -120,7 +122,7 @@ public class ContentJobsTest extends AppTest {
         idle(1500);
         OrderDetailActivity detail = follow(inbox, OrderDetailActivity.class);
         idle(1500);
-        assertTrue(text(detail, R.id.tv_order_no).contains("a0000000000000000000000000000002"));
+        assertTrue(text(detail, R.id.tv_order_no).contains(newestTakenOrder()));
         row(inbox, "欢迎使用").performClick();
         View dlg = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("注册即送新人立减券，快去领取吧。", ((TextView) dlg.findViewById(R.id.tv_item_sn)).getText().toString());
@@ -165,6 +167,17 @@ public class ContentJobsTest extends AppTest {
     }
 
     // ---------- helpers ----------
+
+    /** The order of 13800000001's newest "订单已被接单" message (nurses of other classes take her orders too). */
+    static String newestTakenOrder() {
+        JsonObject newest = null;
+        for (JsonElement e : server.table("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if ("10001".equals(m.get("uid").getAsString()) && "订单已被接单".equals(m.get("title").getAsString())
+                    && (newest == null || m.get("ctime").getAsLong() > newest.get("ctime").getAsLong())) newest = m;
+        }
+        return newest.get("businessId").getAsString();
+    }
 
     static HealthNewsWebActivity article(HealthNewsListActivity list, String title) throws Exception {
         shadowOf(list).clearNextStartedActivities();

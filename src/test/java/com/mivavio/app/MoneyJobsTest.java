@@ -43,6 +43,7 @@ import com.mivavio.app.util.CryptoUtils;
 import com.mivavio.app.util.PrefsUtils;
 import com.mivavio.app.widget.WelcomeDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +60,7 @@ import standin.server.StandInServer;
 public class MoneyJobsTest extends AppTest {
 
     private static final String NURSE = "13800000002";
+    private static NurseTakeOrderActivity nurseMain;
 
     /** The card lists are kept in statics, which a newly started app process has empty. */
     @Before
@@ -69,6 +71,17 @@ public class MoneyJobsTest extends AppTest {
             f.setAccessible(true);
             f.set(null, new ArrayList<>());
         }
+    }
+
+    /** Leaves the nurse's take-order screen (also when a test fails before it did): its 30 s order refresh stops. */
+    @After
+    public void leaveNurseMain() {
+        pauseNurseMain();
+    }
+
+    private static void pauseNurseMain() {
+        if (nurseMain != null) InstrumentationRegistry.getInstrumentation().callActivityOnPause(nurseMain);
+        nurseMain = null;
     }
 
     // ---------- J37 bank cards ----------
@@ -411,14 +424,14 @@ public class MoneyJobsTest extends AppTest {
         type(login, R.id.pwd, "123456");
         click(login, R.id.iv_login);
         idle(1500);
-        NurseTakeOrderActivity main = follow(login, NurseTakeOrderActivity.class);
+        NurseTakeOrderActivity main = nurseMain = follow(login, NurseTakeOrderActivity.class);
         idle(1500);
         for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
             if (d instanceof WelcomeDialog && d.isShowing()) tap(d.findViewById(R.id.tv_ok));
         }
         click(main, R.id.top_icon_right);
         NurseAccountActivity account = follow(main, NurseAccountActivity.class);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main); // behind the account screen: its 30 s order refresh stops
+        pauseNurseMain(); // behind the account screen: its 30 s order refresh stops
         idle(1000);
         return account;
     }

@@ -224,6 +224,7 @@ public class MyOrdersJobsTest extends AppTest {
     private String order(boolean paid, String epidemiology) throws Exception {
         String patient = call("addpatient.json", "patient", "{\"name\":\"王阿姨\"}").getAsJsonObject("data").get("id").getAsString();
         String oid = call("addorder.json", "order", "{\"otype\":10,\"addr\":\"民族大道1号\",\"time\":\"2099-01-01 09:00\",\"sps\":[{\"id\":101}],"
+                + "\"geo\":\"22.817,108.366\",\"area\":\"广西壮族自治区,南宁市\",\"provinceName\":\"广西壮族自治区\",\"cityName\":\"南宁市\","
                 + "\"patient\":{\"id\":\"" + patient + "\"}}", "epidemiology", epidemiology).getAsJsonObject("data").get("oid").getAsString();
         if (paid) call("orderpaid.json", "oid", oid);
         return oid;

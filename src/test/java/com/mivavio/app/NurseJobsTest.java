@@ -75,6 +75,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -86,7 +87,7 @@ public class NurseJobsTest extends AppTest {
     private static final String ORDER = "{\"otype\":10,\"addr\":\"友爱路8号\",\"time\":\"2030-01-05 10:00\",\"geo\":\"22.830,108.320\","
             + "\"provinceName\":\"广西壮族自治区\",\"cityName\":\"南宁市\",\"patient\":{\"id\":\"20001\"},\"sps\":[{\"id\":101,\"quantity\":1}]}";
 
-    private static NurseTakeOrderActivity shown;
+    private static final List<NurseTakeOrderActivity> shown = new ArrayList<>();
 
     @Before
     public void signedOut() {
@@ -96,8 +97,8 @@ public class NurseJobsTest extends AppTest {
     /** Leaves the main screen as a person does, which stops its 30 s order refresh. */
     @After
     public void leaveMain() {
-        if (shown != null) InstrumentationRegistry.getInstrumentation().callActivityOnPause(shown);
-        shown = null;
+        for (NurseTakeOrderActivity a : shown) InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        shown.clear();
     }
 
     @Test
@@ -119,7 +120,7 @@ public class NurseJobsTest extends AppTest {
         SplashActivity splash = launch().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(splash, R.id.tv_count_down);
-        follow(splash, NurseTakeOrderActivity.class);
+        shown.add(follow(splash, NurseTakeOrderActivity.class));
     }
 
     @Test
@@ -349,7 +350,8 @@ public class NurseJobsTest extends AppTest {
         ((EditText) login.findViewById(R.id.pwd)).setText("123456");
         click(login, R.id.iv_login);
         idle(1500);
-        NurseTakeOrderActivity main = shown = follow(login, NurseTakeOrderActivity.class);
+        NurseTakeOrderActivity main = follow(login, NurseTakeOrderActivity.class);
+        shown.add(main);
         idle(1500);
         for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
             if (d instanceof WelcomeDialog && d.isShowing()) {

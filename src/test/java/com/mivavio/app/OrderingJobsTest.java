@@ -337,7 +337,8 @@ public class OrderingJobsTest extends AppTest {
     static JsonObject stored(String table, String key, String value) {
         JsonObject found = null;
         for (JsonElement e : server.table(table)) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) found = e.getAsJsonObject();
+            JsonElement v = e.getAsJsonObject().get(key); // rows without this field (e.g. a patient with no idcard) don't match
+            if (v != null && value.equals(v.getAsString())) found = e.getAsJsonObject();
         }
         return found;
     }
