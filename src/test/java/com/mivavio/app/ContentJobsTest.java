@@ -44,7 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ContentJobsTest extends AppTest {
 
@@ -168,15 +172,22 @@ public class ContentJobsTest extends AppTest {
 
     // ---------- helpers ----------
 
-    /** The order of 13800000001's newest "订单已被接单" message (nurses of other classes take her orders too). */
+    /**
+     * The order of the "订单已被接单" row in 13800000001's inbox (nurses of other classes take her orders too):
+     * the inbox lists her messages newest first, one per order.
+     */
     static String newestTakenOrder() {
-        JsonObject newest = null;
+        List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : server.table("messages")) {
-            JsonObject m = e.getAsJsonObject();
-            if ("10001".equals(m.get("uid").getAsString()) && "订单已被接单".equals(m.get("title").getAsString())
-                    && (newest == null || m.get("ctime").getAsLong() > newest.get("ctime").getAsLong())) newest = m;
+            if ("10001".equals(e.getAsJsonObject().get("uid").getAsString())) mine.add(e.getAsJsonObject());
         }
-        return newest.get("businessId").getAsString();
+        mine.sort(Comparator.comparingLong((JsonObject m) -> m.get("ctime").getAsLong()).reversed());
+        Set<String> orders = new HashSet<>();
+        for (JsonObject m : mine) {
+            String oid = m.get("businessId").getAsString();
+            if (orders.add(oid) && "订单已被接单".equals(m.get("title").getAsString())) return oid;
+        }
+        throw new AssertionError("no taken order in the inbox");
     }
 
     static HealthNewsWebActivity article(HealthNewsListActivity list, String title) throws Exception {

@@ -315,11 +315,14 @@ public class MoneyJobsTest extends AppTest {
         }
         assertEquals("1200.0", income.getText().toString());
         ListView list = ((PullToRefreshListView) pull).getRefreshableView();
-        int rows = list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-        assertTrue(rows >= 2);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        int end = list.getAdapter().getCount() - list.getFooterViewsCount();
+        assertTrue(end - list.getHeaderViewsCount() >= 2);
+        View row = null; // a seed customer's order (other classes' customers have orders finished by her too)
+        for (int i = list.getHeaderViewsCount(); i < end && row == null; i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (((TextView) v.findViewById(R.id.name_tv)).getText().toString().startsWith("张明  服务项目:")) row = v;
+        }
         assertTrue(((TextView) row.findViewById(R.id.money_tv)).getText().toString().startsWith("结算:￥"));
-        assertTrue(((TextView) row.findViewById(R.id.name_tv)).getText().toString().startsWith("张明  服务项目:"));
     }
 
     // ---------- helpers ----------
