@@ -69,8 +69,8 @@ final class MoneyRoutes {
         }
         long start = now();
         c.addProperty("takenTime", start);
-        c.addProperty("effectiveStartTime", num(group, "effectiveMode") == 1 ? (long) num(group, "effectiveStartTime") : start);
-        c.addProperty("effectiveEndTime", num(group, "effectiveMode") == 1 ? (long) num(group, "effectiveEndTime") : start + (long) num(group, "effectiveDays") * DAY);
+        c.addProperty("effectiveStartTime", num(group, "effectiveMode") == 1 ? start : (long) num(group, "effectiveStartTime"));
+        c.addProperty("effectiveEndTime", num(group, "effectiveMode") == 1 ? start + (long) num(group, "effectiveDays") * DAY : (long) num(group, "effectiveEndTime"));
         c.addProperty("status", UNUSED);
         c.addProperty("ctime", start);
         if (total > 0) group.addProperty("takenRate", 100 * (taken + 1) / total);
@@ -196,11 +196,12 @@ final class MoneyRoutes {
             order.addProperty("payReqTime", now());
             String tn = String.format("%021d", Math.abs(System.nanoTime()));
             order.addProperty("tn", tn);
+            order.addProperty("tradeType", 3);
             return ok("成功", tn);
         });
         // Payment gateways' prepay: no token, the order number only; the amount is the stored order's after coupon and subsidy.
         s.on("wxprepay.pay", q -> {
-            JsonObject order = prepay(q), p = new JsonObject();
+            JsonObject order = prepay(q, 2), p = new JsonObject();
             p.addProperty("appid", "wxstandin");
             p.addProperty("partnerid", "1900000109");
             p.addProperty("prepayid", "wx" + str(order, "prepayId"));
@@ -212,7 +213,7 @@ final class MoneyRoutes {
             return raw(p.toString());
         });
         s.on("aliprepay.pay", q -> {
-            JsonObject order = prepay(q);
+            JsonObject order = prepay(q, 1);
             String biz = String.format("{\"out_trade_no\":\"%s\",\"total_amount\":\"%.2f\",\"subject\":\"%s\"}",
                     str(order, "oid"), num(order, "actualCost"), str(order, "itemNames"));
             String info = "app_id=standin&method=alipay.trade.app.pay&charset=utf-8&biz_content=" + java.net.URLEncoder.encode(biz);
@@ -232,6 +233,7 @@ final class MoneyRoutes {
             }
             JsonObject gov = s.find("govObjects", "idcard", str(order.getAsJsonObject("patient"), "idcard"));
             if (gov != null) gov.addProperty("amount", num(gov, "amount") - num(order, "govSubsidyAmount")); // 补贴额度用掉
+            if (num(order, "actualCost") <= 0) order.addProperty("tradeType", num(order, "govSubsidyAmount") > 0 ? 50 : 10);
             order.addProperty("paid", true);
             order.addProperty("status", order.has("nurse") && num(order, "otype") == 60 ? OrderRoutes.WORKING : NEW);
             order.addProperty("utime", now());
@@ -240,12 +242,23 @@ final class MoneyRoutes {
         });
     }
 
-    private JsonObject prepay(Req q) throws Refusal {
+    /** tradeType: the way paid (RefundModel: 1 支付宝, 2 微信, 3 银联, 10 优惠券抵充, 50 政府补助金). */
+    private JsonObject prepay(Req q, int tradeType) throws Refusal {
         JsonObject order = s.find("orders", "oid", q.s("ono"));
         check(order != null && num(order, "status") == NONPAY && num(order, "actualCost") > 0, "订单无需支付");
         order.addProperty("payReqTime", now()); // 已发起支付：优惠券和补贴不能再改
         order.addProperty("prepayId", s.nextId());
+        order.addProperty("tradeType", tradeType);
         return order;
+    }
+
+    /** bratio: 结算比例（百分比）; what the servicer gets of a finished order. */
+    private static double ratio(JsonObject servicer) {
+        return num(servicer, "bratio") > 0 ? num(servicer, "bratio") / 100 : 1;
+    }
+
+    static double settled(JsonObject servicer, JsonObject o) {
+        return Math.round((num(o, "actualCost") - num(o, "premium")) * ratio(servicer) * 100) / 100.0;
     }
 
     static JsonObject raw(String text) {
@@ -383,7 +396,6 @@ final class MoneyRoutes {
         s.on("list-bill.json", q -> {
             JsonObject me = q.me();
             String uid = str(me, "id");
-            double ratio = num(me, "bratio") > 0 ? num(me, "bratio") / 100 : 1; // bratio: 结算比例（百分比）
             List<JsonObject> l = s.where("orders", o -> uid.equals(str(o.getAsJsonObject("nurse"), "id")) && num(o, "status") == FINISH);
             newestFirst(l);
             JsonArray out = new JsonArray();
@@ -392,8 +404,8 @@ final class MoneyRoutes {
                 b.addProperty("cost", num(o, "actualCost"));
                 b.addProperty("premium", num(o, "premium"));
                 b.addProperty("tip", num(o, "tip"));
-                b.addProperty("ratio", ratio);
-                b.addProperty("amount", Math.round((num(o, "actualCost") - num(o, "premium")) * ratio * 100) / 100.0);
+                b.addProperty("ratio", ratio(me));
+                b.addProperty("amount", settled(me, o));
                 b.addProperty("status", 1);
                 b.addProperty("ctime", (long) num(o, "utime"));
                 b.add("order", o);

@@ -138,6 +138,7 @@ final class OrderRoutes {
         e.addProperty("id", old != null ? str(old, "id") : s.nextId());
         e.addProperty("uid", me);
         e.addProperty("orderId", str(order, "oid"));
+        if (str(e, "name") == null && order.has("patient")) e.addProperty("name", str(order.getAsJsonObject("patient"), "name"));
         e.addProperty("ctime", now());
         order.addProperty("epidemiologyId", str(e, "id"));
         return s.insert("epidemiology", e);
@@ -207,6 +208,7 @@ final class OrderRoutes {
                 r.addProperty("actualCost", num(order, "actualCost"));
                 r.addProperty("refundAmount", num(order, "actualCost"));
                 r.addProperty("refundActualCost", num(order, "actualCost"));
+                r.addProperty("tradeType", (int) num(order, "tradeType"));
                 r.addProperty("reason", q.s("reason"));
                 r.addProperty("proposerId", uid);
                 r.addProperty("proposerType", 1);
@@ -242,6 +244,8 @@ final class OrderRoutes {
             JsonObject order = myOrder(s, q);
             check(!isUser(order, q.myId()) && num(order, "status") == WORKING, "订单当前状态不能完成");
             change(order, q.myId(), FINISH);
+            JsonObject me = q.me();
+            me.addProperty("totalIncome", num(me, "totalIncome") + MoneyRoutes.settled(me, order));
             notify(s, str(order.getAsJsonObject("user"), "id"), "服务已完成", "请对本次服务进行评价", 180, str(order, "oid"));
             return ok("服务已完成", null);
         });

@@ -54,6 +54,7 @@ final class Routes {
         JsonObject v = u.deepCopy();
         v.remove("pwd");
         v.remove("cashPwd");
+        if (str(u, "sex") == null) v.addProperty("sex", ""); // the app reads sex unguarded
         v.addProperty("needSetPwd", str(u, "cashPwd") == null ? 1 : 0); // the app asks for a cash password before a withdrawal
         String id = str(u, "id");
         v.add("patients", array(s.where("patients", o -> id.equals(str(o, "uid")))));

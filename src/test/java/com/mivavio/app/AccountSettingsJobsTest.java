@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -61,11 +62,11 @@ public class AccountSettingsJobsTest extends AppTest {
 
     @Test
     public void profileAndSignatureShownAgainAfterReopening() throws Exception {
-        String phone = newCustomer();
-        user(phone).addProperty("sex", "M"); // as the register screen sends it
+        String phone = newCustomer(); // registered without a sex: the stand-in answers ""
         UsersMainActivity main = mine(phone);
         click(main, R.id.update_info_btn);
         EditUserInfoActivity edit = follow(main, EditUserInfoActivity.class);
+        assertEquals("女", ((Spinner) edit.findViewById(R.id.sex_spinner)).getSelectedItem()); // the code picks 女 for any sex but M
         type(edit, R.id.edit_nickname, "王小明");
         type(edit, R.id.edit_icd, "11010519491231002X");
         click(edit, R.id.submit);

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivavio.app.manager.UserManager;
 import com.mivavio.app.ui.LoginActivity;
 import com.mivavio.app.ui.SplashActivity;
@@ -140,13 +142,19 @@ public abstract class AppTest {
         return mb;
     }
 
-    protected static void serverPost(String path, String form) throws Exception {
+    /** A signed-in account's token, straight from the stand-in. */
+    protected static String token(String phone) throws Exception {
+        return serverPost("login.json", "mb=" + phone + "&pwd=123456").getAsJsonObject("data").get("token").getAsString();
+    }
+
+    protected static JsonObject serverPost(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes("UTF-8"));
         try (InputStream in = c.getInputStream()) {
             String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             if (!answer.contains("\"code\":0")) throw new AssertionError(path + ": " + answer);
+            return new JsonParser().parse(answer).getAsJsonObject();
         }
     }
 }

@@ -125,10 +125,16 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_new_order).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_contact).getVisibility());
         click(detail, R.id.btn_fast_order);
-        Intent fast = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PublishFastOrderActivity.class.getName(), fast.getComponent().getClassName());
-        assertEquals(202, fast.getIntExtra("itemId", 0));
-        assertEquals("10003", fast.getStringExtra("nid"));
+        PublishFastOrderActivity form = follow(detail, PublishFastOrderActivity.class);
+        assertEquals(202, form.getIntent().getIntExtra("itemId", 0));
+        assertEquals("10003", form.getIntent().getStringExtra("nid"));
+        idle(1000);
+        OrderingJobsTest.pickPatient(form, 0);
+        OrderingJobsTest.pickTime(form);
+        click(form, R.id.submit);
+        idle(1500);
+        assertEquals(UsersMainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(300, OrderingJobsTest.newestOrder().get("cost").getAsDouble(), 0); // the item's price, found by its id
         click(detail, R.id.ll_enterprise);
         RecommendOrgDetailActivity org = follow(detail, RecommendOrgDetailActivity.class);
         assertTrue(shadowOf((WebView) org.findViewById(R.id.webview)).getLastLoadedUrl().contains("skipCode=1020&nid=&orgId=10003"));

@@ -1,6 +1,7 @@
 package com.mivavio.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,9 @@ public class CouponJobsTest extends AppTest {
         assertEquals("(0)", tabCount(center, 0));
         GetCouponCenterAct hall = open(center, R.id.tv_center, GetCouponCenterAct.class);
         View row = row(hall, "新人立减券");
+        assertEquals("期限:30天", ((TextView) row.findViewById(R.id.tv_coupon_time)).getText().toString()); // effectiveMode 1: days from claiming
+        assertFalse(((TextView) row(hall, "家政兑换券").findViewById(R.id.tv_coupon_time)).getText().toString().contains("1970")); // fixed dates
+        row = row(hall, "新人立减券");
         row.findViewById(R.id.iv_get_coupon).performClick();
         idle(1500);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -303,6 +304,14 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void nurseBillsListedWithIncome() throws Exception {
+        double before = user(NURSE).get("totalIncome").getAsDouble();
+        String customer = token(newCustomer()), nurse = token(NURSE);
+        JsonObject order = serverPost("addorder.json", "token=" + customer + "&order=" + URLEncoder.encode(
+                "{\"otype\":10,\"addr\":\"民族大道1号\",\"time\":\"2099-01-01 09:00\",\"sps\":[{\"id\":101}]}", "UTF-8")).getAsJsonObject("data");
+        String oid = "&oid=" + order.get("oid").getAsString();
+        serverPost("orderpaid.json", "token=" + customer + oid);
+        serverPost("takeorder.json", "token=" + nurse + oid);
+        serverPost("finishorder.json", "token=" + nurse + oid);
         NurseAccountActivity account = nurseAccount(NURSE);
         click(account, R.id.ll_bill);
         BillListActivity bills = follow(account, BillListActivity.class);
@@ -313,7 +322,7 @@ public class MoneyJobsTest extends AppTest {
         for (int i = 0; i < screen.getChildCount(); i++) {
             if (screen.getChildAt(i).getId() == R.id.money_tv) income = (TextView) screen.getChildAt(i);
         }
-        assertEquals("1200.0", income.getText().toString());
+        assertEquals(before + 0.8 * order.get("actualCost").getAsDouble(), Double.parseDouble(income.getText().toString()), 0.001); // bratio 80 %
         ListView list = ((PullToRefreshListView) pull).getRefreshableView();
         int end = list.getAdapter().getCount() - list.getFooterViewsCount();
         assertTrue(end - list.getHeaderViewsCount() >= 2);

@@ -2,6 +2,7 @@ package com.mivavio.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.support.v7.widget.RecyclerView;
@@ -57,13 +59,21 @@ public class MyOrdersJobsTest extends AppTest {
     public void ordersTabListsOrdersByState() throws Exception {
         customer();
         String unpaid = order(false, null), paid = order(true, null), serving = order(true, null);
-        post("takeorder.json", login("13800000002"), "oid", serving);
+        post("takeorder.json", token("13800000002"), "oid", serving);
         UsersMainActivity main = ordersTab();
         Fragment nonPay = page(main, NONPAY);
         assertEquals(View.VISIBLE, row(nonPay, unpaid).findViewById(R.id.pay_btn).getVisibility());
         assertEquals(View.VISIBLE, tab(main, NONPAY).getCustomView().findViewById(R.id.tab_red_dot).getVisibility());
+        assertNotEquals(View.VISIBLE, tab(main, CANCELLED).getCustomView().findViewById(R.id.tab_red_dot).getVisibility());
+        PagerAdapter pages = ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter();
+        for (int i = NONPAY; i <= CANCELLED; i++) { // each tab named after the list it shows
+            assertEquals(pages.getPageTitle(i), ((TextView) tab(main, i).getCustomView().findViewById(R.id.tab_name)).getText().toString());
+        }
         Fragment pending = page(main, PENDING);
         assertEquals("待响应", ((TextView) row(pending, paid).findViewById(R.id.name_tv)).getText().toString());
+        for (int id : new int[]{R.id.cancel_reason_btn, R.id.comment_btn, R.id.see_comment_btn}) {
+            assertEquals(View.GONE, row(pending, paid).findViewById(id).getVisibility());
+        }
         assertEquals(1, orders(pending));
         String later = order(true, null);
         pull(pending, true);
@@ -92,7 +102,7 @@ public class MyOrdersJobsTest extends AppTest {
     @Test
     public void orderDetailOpensFromRowWithEpidemiologySurvey() throws Exception {
         customer();
-        String oid = order(true, "{\"name\":\"王阿姨\",\"highRiskArea\":2,\"nucleicAcid\":1}");
+        String oid = order(true, "{\"highRiskArea\":2,\"nucleicAcid\":1}"); // no name: the stand-in takes the patient's
         UsersMainActivity main = ordersTab();
         OrderDetailActivity detail = openDetail(main, page(main, PENDING), oid);
         assertEquals("订单状态: 待响应", text(detail, R.id.tv_status));
@@ -134,6 +144,7 @@ public class MyOrdersJobsTest extends AppTest {
         assertEquals("因有事暂不需要服务", ((TextView) refund.findViewById(R.id.tv_reason)).getText().toString());
         assertEquals("客服审核", ((TextView) refund.findViewById(R.id.tv_state)).getText().toString());
         assertEquals("用户", ((TextView) refund.findViewById(R.id.tv_whorefund)).getText().toString());
+        assertEquals("微信", ((TextView) refund.findViewById(R.id.tv_way)).getText().toString());
     }
 
     @Test
@@ -209,11 +220,7 @@ public class MyOrdersJobsTest extends AppTest {
     /** A fresh customer with one patient; orders are then placed for it straight at the stand-in. */
     private void customer() throws Exception {
         phone = newCustomer();
-        token = login(phone);
-    }
-
-    private static String login(String mb) throws Exception {
-        return post("login.json", null, "mb", mb, "pwd", "123456").getAsJsonObject("data").get("token").getAsString();
+        token = token(phone);
     }
 
     private JsonObject call(String path, String... kv) throws Exception {
@@ -226,13 +233,16 @@ public class MyOrdersJobsTest extends AppTest {
         String oid = call("addorder.json", "order", "{\"otype\":10,\"addr\":\"民族大道1号\",\"time\":\"2099-01-01 09:00\",\"sps\":[{\"id\":101}],"
                 + "\"geo\":\"22.817,108.366\",\"area\":\"广西壮族自治区,南宁市\",\"provinceName\":\"广西壮族自治区\",\"cityName\":\"南宁市\","
                 + "\"patient\":{\"id\":\"" + patient + "\"}}", "epidemiology", epidemiology).getAsJsonObject("data").get("oid").getAsString();
-        if (paid) call("orderpaid.json", "oid", oid);
+        if (paid) {
+            new URL(server.getBaseUrl() + "wxprepay.pay?ono=" + oid).openStream().close(); // as WxPayHelper asks before paying
+            call("orderpaid.json", "oid", oid);
+        }
         return oid;
     }
 
     /** Paid, taken by the seed nurse and finished by her. */
     private String finishedOrder() throws Exception {
-        String oid = order(true, null), nurse = login("13800000002");
+        String oid = order(true, null), nurse = token("13800000002");
         post("takeorder.json", nurse, "oid", oid);
         post("finishorder.json", nurse, "oid", oid);
         return oid;

@@ -172,20 +172,30 @@ public class NurseJobsTest extends AppTest {
 
     @Test
     public void nearbySosRequests() throws Exception {
+        String nameless = newCustomer();
+        call("addsos.json", "token", token(nameless), "title", "独居老人头晕", "addr", "友爱路8号", "geo", "22.830,108.320", "area", "广西壮族自治区,南宁市");
         NurseTakeOrderActivity main = nurseMain(NURSE);
         click(main, R.id.tab2);
         RecyclerView list = (RecyclerView) page(main, 1).findViewById(R.id.recyclerView);
         assertEquals(String.valueOf(list.getAdapter().getItemCount()), text(main, R.id.tv_seek_help_count));
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if ("老人摔倒需要帮助".equals(((TextView) list.getChildAt(i).findViewById(R.id.title_tv)).getText().toString())) row = list.getChildAt(i);
-        }
-        assertNotNull("request listed", row);
-        tap(row);
+        tap(sosRow(list, "独居老人头晕"));
+        SosDetailActivity other = follow(main, SosDetailActivity.class);
+        idle(1000);
+        assertEquals(nameless, text(other, R.id.tv_user)); // no name: the phone alone
+        tap(sosRow(list, "老人摔倒需要帮助"));
         SosDetailActivity detail = follow(main, SosDetailActivity.class);
         idle(1000);
         assertEquals("民族大道100号", text(detail, R.id.tv_address));
         assertEquals("张明 13800000001", text(detail, R.id.tv_user));
+    }
+
+    private static View sosRow(RecyclerView list, String title) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); list.scrollToPosition(++p), idle(100)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.title_tv)).getText().toString())) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("request not listed: " + title);
     }
 
     @Test
@@ -455,10 +465,6 @@ public class NurseJobsTest extends AppTest {
         String oid = order.get("oid").getAsString();
         call("orderpaid.json", "token", token, "oid", oid);
         return oid;
-    }
-
-    private static String token(String phone) throws Exception {
-        return call("login.json", "mb", phone, "pwd", "123456").getAsJsonObject("data").get("token").getAsString();
     }
 
     private static boolean has(JsonObject answer, String oid) {

@@ -74,6 +74,7 @@ public class StartJobsTest extends AppTest {
         assertEquals("跳过9s", text(splash, R.id.tv_count_down));
         click(splash, R.id.tv_count_down);
         follow(splash, UsersMainActivity.class);
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。")); // the push SDK found its asms library
     }
 
     @Test

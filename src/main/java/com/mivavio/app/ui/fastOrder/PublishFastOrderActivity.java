@@ -169,6 +169,7 @@ public class PublishFastOrderActivity extends DDActivity implements DatePickerDi
         // order carries an empty list, never null.
         if (itemId > 0) {
             PsModel psModel = new PsModel();
+            psModel.setId(itemId);
             psModel.setKind(kind);
             psModel.setCategoryCodeOne(categoryOneCode);
             psModel.setCategoryCodeTwo(categoryTwoCode);

@@ -1,6 +1,7 @@
 package com.mivavio.app.ui.nurse;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,7 +79,7 @@ public class SosDetailActivity extends DDActivity {
         ((TextView) findViewById(R.id.tv_address)).setText(sos.getAddr());
         ((TextView) findViewById(R.id.tv_time)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(sos.getCtime())));
         ((TextView) findViewById(R.id.tv_distance)).setText(DistanceFormatter.formatDistance(sos.getDistance()));
-        ((TextView) findViewById(R.id.tv_user)).setText(sos.getUser() == null ? "" : sos.getUser().getName() + " " + sos.getUser().getPhone());
+        ((TextView) findViewById(R.id.tv_user)).setText(sos.getUser() == null ? "" : TextUtils.isEmpty(sos.getUser().getName()) ? sos.getUser().getPhone() : sos.getUser().getName() + " " + sos.getUser().getPhone());
         adapter.setItems(sos.getAttrs());
         adapter.notifyDataSetChanged();
     }
