@@ -27,7 +27,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mivavio.app.model.OrderModel;
 import com.mivavio.app.ui.EvaluateAtc;
@@ -43,11 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 /** J19-J22: the orders tab's lists, an order's detail, cancelling with a refund, reviewing a finished order. */
 public class MyOrdersJobsTest extends AppTest {
@@ -249,18 +245,11 @@ public class MyOrdersJobsTest extends AppTest {
     }
 
     private static JsonObject post(String path, String token, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder("token=" + (token == null ? "" : token));
+        StringBuilder form = new StringBuilder("token=" + token);
         for (int i = 0; i < kv.length; i += 2) {
             if (kv[i + 1] != null) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            JsonObject answer = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(path + ": " + answer, 0, answer.get("code").getAsInt());
-            return answer;
-        }
+        return serverPost(path, form.toString());
     }
 
     /** Logs the customer in and taps the bottom bar's orders tab. */
