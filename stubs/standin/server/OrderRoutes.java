@@ -138,7 +138,7 @@ final class OrderRoutes {
         e.addProperty("id", old != null ? str(old, "id") : s.nextId());
         e.addProperty("uid", me);
         e.addProperty("orderId", str(order, "oid"));
-        if (str(e, "name") == null && order.has("patient")) e.addProperty("name", str(order.getAsJsonObject("patient"), "name"));
+        if ((str(e, "name") == null || str(e, "name").isEmpty()) && order.has("patient")) e.addProperty("name", str(order.getAsJsonObject("patient"), "name"));
         e.addProperty("ctime", now());
         order.addProperty("epidemiologyId", str(e, "id"));
         return s.insert("epidemiology", e);

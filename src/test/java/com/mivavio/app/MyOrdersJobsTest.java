@@ -98,7 +98,7 @@ public class MyOrdersJobsTest extends AppTest {
     @Test
     public void orderDetailOpensFromRowWithEpidemiologySurvey() throws Exception {
         customer();
-        String oid = order(true, "{\"highRiskArea\":2,\"nucleicAcid\":1}"); // no name: the stand-in takes the patient's
+        String oid = order(true, "{\"name\":\"\",\"highRiskArea\":2,\"nucleicAcid\":1}"); // empty name, as the app sends: the stand-in takes the patient's
         UsersMainActivity main = ordersTab();
         OrderDetailActivity detail = openDetail(main, page(main, PENDING), oid);
         assertEquals("订单状态: 待响应", text(detail, R.id.tv_status));
