@@ -76,9 +76,8 @@ public class OrderingJobsTest extends AppTest {
         assertEquals(text(form, R.id.date_tv), order.get("time").getAsString());
         assertEquals(101, order.getAsJsonArray("sps").get(0).getAsJsonObject().get("id").getAsInt());
         assertFalse(order.get("epidemiologyId").getAsString().isEmpty());
-        for (JsonElement survey : server.table("epidemiology")) // the app sends the survey with an empty name
-            if (survey.getAsJsonObject().get("id").equals(order.get("epidemiologyId")))
-                assertEquals(text(form, R.id.content_patient), survey.getAsJsonObject().get("name").getAsString());
+        JsonObject survey = stored("epidemiology", "id", order.get("epidemiologyId").getAsString()); // the app sends it with an empty name
+        assertEquals(text(form, R.id.content_patient), survey.get("name").getAsString());
     }
 
     @Test
