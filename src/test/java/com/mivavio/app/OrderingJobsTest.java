@@ -243,6 +243,7 @@ public class OrderingJobsTest extends AppTest {
 
     /** Home's first hot project "预约" (上门打针) -> project list -> next. */
     static UserPublishOrderActivity nursingForm(UsersMainActivity main) throws Exception {
+        ConsultJobsTest.await(() -> !list(main, R.id.lv_hot_project).getAdapter().isEmpty(), 5000); // home loads it after signing in
         row(main, R.id.lv_hot_project, 0).findViewById(R.id.iv_publish).performClick();
         UserSelectProjectActivity select = open(main, UserSelectProjectActivity.class);
         idle(1000);
