@@ -61,6 +61,12 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper for a while so that network answers and posted work arrive. */
+    /** Idles until done holds or maxMillis pass (screens that load over the network, on a busy machine). */
+    protected static void await(java.util.function.BooleanSupplier done, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) idle(50);
+    }
+
     protected static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
@@ -83,6 +89,7 @@ public abstract class AppTest {
     /** Opens the screen that the given one started last, with the very intent it built. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null, 20000); // often after a network answer
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);

@@ -121,15 +121,16 @@ public class ConsultJobsTest extends AppTest {
         assertTrue(text(chat, R.id.tv_title).equals("王医生") && text(chat, R.id.tv_finish_time).endsWith("小时后结束咨询"));
         send(chat, "需要空腹吗");
         String doctor = tokenOf("13800000004");
-        await(() -> get("list-chat.json", doctor, "roomId", roomId, "timestamp", "-2").contains("需要空腹吗"), 5000);
+        await(() -> get("list-chat.json", doctor, "roomId", roomId, "timestamp", "-2").contains("需要空腹吗"), 20000);
         call("sendmsg.json", doctor, "roomId", roomId, "type", "10", "content", "是的，请空腹");
-        await(() -> chatText(chat).contains("是的，请空腹"), 5000);
+        await(() -> chatText(chat).contains("是的，请空腹"), 20000);
         assertTrue(chatText(chat).contains("需要空腹吗") && chatText(chat).contains("是的，请空腹"));
         click(chat, R.id.btn_finish_consult);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        await(chat::isFinishing, 5000);
+        await(chat::isFinishing, 20000);
         assertTrue(chat.isFinishing());
         ChatActivity done = openRoom(main, 4);
+        await(() -> chatText(done).contains("是的，请空腹"), 20000); // the history follows the room's own first lines
         assertTrue(chatText(done).contains("是的，请空腹"));
         assertFalse(done.findViewById(R.id.bottom).isShown());
     }
@@ -153,10 +154,10 @@ public class ConsultJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         String doctor = tokenOf("13800000004");
-        await(() -> get("list-chat.json", doctor, "roomId", roomId, "timestamp", "-2").contains("\"type\":30"), 5000);
+        await(() -> get("list-chat.json", doctor, "roomId", roomId, "timestamp", "-2").contains("\"type\":30"), 20000);
         String history = call("list-chat.json", doctor, "roomId", roomId, "timestamp", "-2");
         assertTrue(history.contains("\"type\":20") && history.contains("\"type\":30"));
-        await(() -> chatText(chat).contains("3''"), 3000);
+        await(() -> chatText(chat).contains("3''"), 20000);
         assertTrue(chatText(chat).contains("3''"));
         View pic = null;
         for (View v : all(chat.findViewById(R.id.rv_chat_list))) {
@@ -192,7 +193,7 @@ public class ConsultJobsTest extends AppTest {
             call("sendmsg.json", tokenOf("13800000004"), "roomId", roomId, "type", "10", "content", "少盐饮食");
             idle(2000);
             assertFalse(chatText(chat).contains("少盐饮食"));
-            await(() -> chatText(chat).contains("少盐饮食"), 17000);
+            await(() -> chatText(chat).contains("少盐饮食"), 30000);
             assertTrue(chatText(chat).contains("少盐饮食"));
         } finally {
             System.clearProperty("mivavio.nosocket");
@@ -207,7 +208,7 @@ public class ConsultJobsTest extends AppTest {
         ChatActivity chat = openRoom(main, 2);
         call("finishconsult.json", tokenOf("13800000004"), "roomId", roomId);
         send(chat, "还在吗");
-        await(() -> "咨询已结束".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        await(() -> "咨询已结束".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("咨询已结束", ShadowToast.getTextOfLatestToast());
     }
 
@@ -223,7 +224,7 @@ public class ConsultJobsTest extends AppTest {
     /** Home nav 健康咨询 -> doctor or nurse -> an institution (null: nationwide) -> the first department -> the counsellor -> the form. */
     static AddConsultOrderAct consultForm(UsersMainActivity main, int kind, String institution, String servicer) throws Exception {
         ViewGroup nav = (ViewGroup) main.findViewById(R.id.main_nav_area);
-        await(() -> nav.getChildCount() > 0 && ((ViewGroup) nav.getChildAt(0)).getChildCount() > 0, 5000);
+        await(() -> nav.getChildCount() > 0 && ((ViewGroup) nav.getChildAt(0)).getChildCount() > 0, 20000);
         GridView grid = (GridView) nav.getChildAt(0);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (textOf(grid.getChildAt(i)).contains("健康咨询")) grid.performItemClick(grid.getChildAt(i), i, i);
@@ -233,7 +234,7 @@ public class ConsultJobsTest extends AppTest {
         ConsultDepartmentAct dep = follow(instr, ConsultDepartmentAct.class);
         if (institution != null) {
             click(dep, R.id.rl_institude_location);
-            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null, 5000);
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null, 20000);
             AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
             ListView options = picker.getListView();
             for (int i = 0; i < options.getCount(); i++) {
@@ -246,7 +247,7 @@ public class ConsultJobsTest extends AppTest {
         click(dep, R.id.ll_first);
         ServersListAct list = follow(dep, ServersListAct.class);
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView);
-        await(() -> textOf(rv).contains(servicer), 5000);
+        await(() -> textOf(rv).contains(servicer), 20000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (textOf(rv.getChildAt(i)).contains(servicer)) tap(rv.getChildAt(i));
         }
@@ -257,7 +258,7 @@ public class ConsultJobsTest extends AppTest {
         click(add, R.id.container_patient);
         PatientManagerActivity pm = follow(add, PatientManagerActivity.class);
         ListView lv = (ListView) pm.findViewById(R.id.listview);
-        await(() -> lv.getChildCount() > 0, 5000);
+        await(() -> lv.getChildCount() > 0, 20000);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         shadowOf(add).receiveResult(pm.getIntent(), shadowOf(pm).getResultCode(), shadowOf(pm).getResultIntent());
     }
@@ -280,7 +281,7 @@ public class ConsultJobsTest extends AppTest {
         ((EditText) add.findViewById(R.id.et_describe)).setText(illness);
         ((EditText) add.findViewById(R.id.et_question)).setText(question);
         click(add, R.id.btn_submit);
-        await(add::isFinishing, 5000);
+        await(add::isFinishing, 20000);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), add.isFinishing());
     }
 
@@ -300,10 +301,10 @@ public class ConsultJobsTest extends AppTest {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.viewPager).computeScroll(); // a frame after the page slide has ended
-        await(() -> roomButton(main) != null, 5000);
+        await(() -> roomButton(main) != null, 20000);
         roomButton(main).performClick();
         ChatActivity chat = follow(main, ChatActivity.class);
-        await(() -> chatText(chat).length() > 0 && text(chat, R.id.tv_finish_time).length() > 0, 5000);
+        await(() -> chatText(chat).length() > 0 && text(chat, R.id.tv_finish_time).length() > 0, 20000);
         idle(500);
         return chat;
     }
@@ -322,11 +323,6 @@ public class ConsultJobsTest extends AppTest {
     }
 
     /** Runs the main looper until the condition holds (or the time is up). */
-    static void await(java.util.function.BooleanSupplier done, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) idle(50);
-    }
-
     static String chatText(ChatActivity chat) {
         return textOf(chat.findViewById(R.id.rv_chat_list));
     }

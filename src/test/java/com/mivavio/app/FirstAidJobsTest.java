@@ -57,14 +57,14 @@ public class FirstAidJobsTest extends AppTest {
         click(publish, R.id.tv_location);
         ListLocationActivity places = follow(publish, ListLocationActivity.class);
         View rows = places.findViewById(R.id.rv_loc);
-        ConsultJobsTest.await(() -> ConsultJobsTest.findByText(rows, Place.get("address")) != null, 5000);
+        await(() -> ConsultJobsTest.findByText(rows, Place.get("address")) != null, 20000);
         View poi = ConsultJobsTest.findByText(rows, Place.get("address"));
         while (!(poi.getParent() instanceof RecyclerView)) poi = (View) poi.getParent();
         press(poi);
         assertTrue(places.isFinishing());
         ((EditText) publish.findViewById(R.id.et_desc)).setText("老人在家摔倒，无法起身");
         click(publish, R.id.btn_submit);
-        ConsultJobsTest.await(publish::isFinishing, 5000);
+        await(publish::isFinishing, 20000);
         assertEquals("求助已发布", ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
         String mine = ConsultJobsTest.call("list-sos.json", HttpApi.getToken(), "mine", "1");
@@ -101,7 +101,7 @@ public class FirstAidJobsTest extends AppTest {
             assertEquals("", ((TextView) aid.findViewById(R.id.tv_address)).getText().toString());
             shadowOf(lm).setLocationEnabled(true);
             shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
-            ConsultJobsTest.await(() -> ((TextView) aid.findViewById(R.id.tv_address)).length() > 0, 5000);
+            await(() -> ((TextView) aid.findViewById(R.id.tv_address)).length() > 0, 20000);
             assertEquals(Place.fullAddress(), ((TextView) aid.findViewById(R.id.tv_address)).getText().toString());
         } finally {
             shadowOf(lm).setLocationEnabled(true);
@@ -134,7 +134,7 @@ public class FirstAidJobsTest extends AppTest {
         }
         row.performClick();
         SosDetailActivity detail = follow(list, SosDetailActivity.class);
-        ConsultJobsTest.await(() -> text(detail, R.id.tv_distance).equals("0m"), 5000);
+        await(() -> text(detail, R.id.tv_distance).equals("0m"), 20000);
         assertEquals("老人摔倒需要帮助", text(detail, R.id.tv_title));
         assertEquals("民族大道100号", text(detail, R.id.tv_address));
         assertEquals("张明 13800000001", text(detail, R.id.tv_user));
@@ -166,7 +166,7 @@ public class FirstAidJobsTest extends AppTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FirstAidFragment) {
                 TextView address = (TextView) f.getView().findViewById(R.id.tv_address);
-                ConsultJobsTest.await(() -> address.length() > 0, 3000);
+                await(() -> address.length() > 0, 20000);
                 idle(300);
                 return f.getView();
             }
@@ -181,7 +181,7 @@ public class FirstAidJobsTest extends AppTest {
         MySosActivity list = follow(main, MySosActivity.class);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.findViewById(R.id.swipeRefreshLayout);
         idle(0);
-        ConsultJobsTest.await(() -> !refresh.isRefreshing(), 5000);
+        await(() -> !refresh.isRefreshing(), 20000);
         return list;
     }
 

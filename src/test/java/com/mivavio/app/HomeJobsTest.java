@@ -328,6 +328,8 @@ public class HomeJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UsersMainActivity main = login(phone, "123456");
         idle(2500);
+        await(() -> navGrid(main) != null && !((AdapterView<?>) main.findViewById(R.id.lv_hot_project)).getAdapter().isEmpty()
+                && !((AdapterView<?>) main.findViewById(R.id.lv_news)).getAdapter().isEmpty(), 20000);
         return main;
     }
 

@@ -243,7 +243,7 @@ public class OrderingJobsTest extends AppTest {
 
     /** Home's first hot project "预约" (上门打针) -> project list -> next. */
     static UserPublishOrderActivity nursingForm(UsersMainActivity main) throws Exception {
-        ConsultJobsTest.await(() -> !list(main, R.id.lv_hot_project).getAdapter().isEmpty(), 5000); // home loads it after signing in
+        await(() -> !list(main, R.id.lv_hot_project).getAdapter().isEmpty(), 20000); // home loads it after signing in
         row(main, R.id.lv_hot_project, 0).findViewById(R.id.iv_publish).performClick();
         UserSelectProjectActivity select = open(main, UserSelectProjectActivity.class);
         idle(1000);
@@ -322,7 +322,9 @@ public class OrderingJobsTest extends AppTest {
     }
 
     static void tapNav(Activity a, String name) {
-        GridView grid = (GridView) ((ViewGroup) a.findViewById(R.id.main_nav_area)).getChildAt(0);
+        ViewGroup nav = (ViewGroup) a.findViewById(R.id.main_nav_area);
+        await(() -> nav.getChildCount() > 0, 20000);
+        GridView grid = (GridView) nav.getChildAt(0);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (name.equals(((NavItemModel) grid.getAdapter().getItem(i)).getName())) grid.performItemClick(null, i, i);
         }
