@@ -60,13 +60,13 @@ public abstract class AppTest {
         UserManager.getInstance().clearCurrentUser();
     }
 
-    /** Runs the main looper for a while so that network answers and posted work arrive. */
     /** Idles until done holds or maxMillis pass (screens that load over the network, on a busy machine). */
     protected static void await(java.util.function.BooleanSupplier done, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) idle(50);
     }
 
+    /** Runs the main looper for a while so that network answers and posted work arrive. */
     protected static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
