@@ -86,11 +86,16 @@ public abstract class AppTest {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup();
     }
 
+    /** The next screen the given one started, waited for: it often starts after a network answer. */
+    protected static Intent started(Activity from) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null, 20000);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Opens the screen that the given one started last, with the very intent it built. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null, 20000); // often after a network answer
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = started(from);
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }

@@ -133,7 +133,7 @@ public class CatalogueJobsTest extends AppTest {
         OrderingJobsTest.pickTime(form);
         click(form, R.id.submit);
         idle(1500);
-        assertEquals(UsersMainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UsersMainActivity.class.getName(), started(form).getComponent().getClassName());
         assertEquals(300, OrderingJobsTest.newestOrder().get("cost").getAsDouble(), 0); // the item's price, found by its id
         click(detail, R.id.ll_enterprise);
         RecommendOrgDetailActivity org = follow(detail, RecommendOrgDetailActivity.class);

@@ -322,7 +322,6 @@ public class ConsultJobsTest extends AppTest {
         click(chat, R.id.btn_send);
     }
 
-    /** Runs the main looper until the condition holds (or the time is up). */
     static String chatText(ChatActivity chat) {
         return textOf(chat.findViewById(R.id.rv_chat_list));
     }

@@ -108,7 +108,7 @@ public class NurseJobsTest extends AppTest {
         View row = orderRow(main, oid);
         tap(row.findViewById(R.id.order_action_view));
         idle(1500);
-        assertEquals(UsersMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UsersMainActivity.class.getName(), started(main).getComponent().getClassName());
         assertEquals(-1, orderIndex(main, oid));
         assertTrue(has(call("list-order.json", "token", token(NURSE), "role", "servicer", "state", "working"), oid));
     }
