@@ -101,14 +101,16 @@ public class OrangeRestClient {
                     Log.d("response", "statusCode：" + statusCode);
                     Log.d("response", "body：" + errorResponse.toString());
                     if (null != response) {
-                        // Errors from conversion or from the caller's onSuccess are caught and
-                        // printed here, so they never propagate into the library.
+                        // Errors from conversion or from the caller's onSuccess are caught,
+                        // printed and passed to response.onFailure, so they never propagate into the library.
                         response.transfer(
                                 handler.onSuccess(statusCode, headers, errorResponse)
                         );
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != response)
+                        response.onFailure(statusCode, e, (JSONObject) null);
                 }
             }
 
@@ -117,9 +119,10 @@ public class OrangeRestClient {
                 Log.w(TAG, "statusCode：" + statusCode + "body：" + responseString);
                 Log.d("response", "statusCode：" + statusCode);
                 throwable.printStackTrace();
-                // For a string failure, response.onFailure is not called. The caller only gets
-                // onFinish.
+                // For a string failure, response.onFailure is called without a JSON body.
                 handler.onFailure(statusCode, headers, responseString, throwable);
+                if (null != response)
+                    response.onFailure(statusCode, throwable, (JSONObject) null);
                 super.onFailure(statusCode, headers, responseString, throwable);
             }
 
@@ -136,6 +139,8 @@ public class OrangeRestClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != response)
+                        response.onFailure(statusCode, e, (JSONObject) null);
                 }
             }
 
@@ -145,7 +150,7 @@ public class OrangeRestClient {
                 Log.d("response", "statusCode：" + statusCode);
                 e.printStackTrace();
                 handler.onFailure(statusCode, headers, e, errorResponse);
-                // Only this failure variant reaches response.onFailure.
+                // This failure variant passes its JSON body to response.onFailure.
                 if (null != response)
                     response.onFailure(statusCode, e, errorResponse);
             }
@@ -156,6 +161,8 @@ public class OrangeRestClient {
                 Log.d("response", "statusCode：" + statusCode);
                 e.printStackTrace();
                 handler.onFailure(statusCode, headers, e, errorResponse);
+                if (null != response)
+                    response.onFailure(statusCode, e, (JSONObject) null);
                 super.onFailure(statusCode, headers, e, errorResponse);
             }
 
@@ -172,6 +179,8 @@ public class OrangeRestClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != response)
+                        response.onFailure(statusCode, e, (JSONObject) null);
                 }
             }
         };
@@ -434,9 +443,10 @@ public class OrangeRestClient {
     public String parseUrl(String url, OrangeParam... params) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(url);
-        // "?" is appended only when the call passes parameters of its own.
-        if (params.length > 0)
+        // "?" is appended when the call or the common parameters supply any parameters.
+        OrangeParam[] common = paramsHandler.patch();
+        if (params.length > 0 || common.length > 0)
             stringBuilder.append("?");
-        return stripNulls(stripNulls(stringBuilder, params), paramsHandler.patch()).toString();
+        return stripNulls(stripNulls(stringBuilder, params), common).toString();
     }
 }
