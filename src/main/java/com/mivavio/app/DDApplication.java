@@ -177,14 +177,13 @@ public class DDApplication extends Application {
 
                         || businessKind.equals("180")
                 ) {//---------------订单--------------
-                    // The order id comes from the model stored by getNotification, not from the
-                    // one parsed from this click. That model must be set before a click arrives.
-                    if (!TextUtils.isEmpty(DDApplication.getApplication().getPushModel().getBusinessId())) {
+                    // The order id comes from the model parsed from this click's payload.
+                    if (!TextUtils.isEmpty(pushModel.getBusinessId())) {
 
                         Intent intent = new Intent(getApplicationContext(),OrderDetailActivity.class);
 
-                        Log.i("OrderDetailActivity","getPushModel().getBusinessId()"+DDApplication.getApplication().getPushModel().getBusinessId());
-                        intent.putExtra("pushOrderId",DDApplication.getApplication().getPushModel().getBusinessId());
+                        Log.i("OrderDetailActivity","getPushModel().getBusinessId()"+pushModel.getBusinessId());
+                        intent.putExtra("pushOrderId",pushModel.getBusinessId());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -198,20 +197,20 @@ public class DDApplication extends Application {
                     startActivity(intent);
                 } else if (businessKind.equals("500") || businessKind.equals("400")) {//---------------跳转到网页--------------
                     Intent intent = new Intent(getApplicationContext(), AdWebActivity.class);
-                    intent.putExtra("url", DDApplication.getApplication().getPushModel().getContent());
-                    intent.putExtra("title", DDApplication.getApplication().getPushModel().getTitle());
+                    intent.putExtra("url", pushModel.getContent());
+                    intent.putExtra("title", pushModel.getTitle());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else if (businessKind.equals("10") || businessKind.equals("40")) {//---------------消息弹窗--------------
 
-                    // Kinds 10 and 40 fill a message layout with the stored title and content.
+                    // Kinds 10 and 40 fill a message layout with the tapped message's title and content.
                     // Tapping ll_show dismisses the dialog.
                     View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_show_message, null, false);
                     LinearLayout ll_show = (LinearLayout) view.findViewById(R.id.ll_show);
                     TextView tv_content = (TextView) view.findViewById(R.id.tv_item_sn);
                     TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-                    tv_title.setText(DDApplication.getApplication().getPushModel().getTitle());
-                    tv_content.setText(DDApplication.getApplication().getPushModel().getContent());
+                    tv_title.setText(pushModel.getTitle());
+                    tv_content.setText(pushModel.getContent());
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(getApplicationContext());
                     builder.customView(view, false);
                     MaterialDialog dlg = builder.build();
@@ -233,7 +232,7 @@ public class DDApplication extends Application {
                     Intent intent = new Intent(getApplicationContext(), EvaluateAtc.class);
                     intent.putExtra("edit", false);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("commentId", DDApplication.getApplication().getPushModel().getBusinessId());
+                    intent.putExtra("commentId", pushModel.getBusinessId());
                     startActivity(intent);
                 }
 
