@@ -518,7 +518,7 @@ public class CommentsModel implements Serializable {
      * Only name is readable from outside, so codeX, kind, ctime and utime are filled by Gson but
      * never reach other code through this class.
      */
-    public static class TagsBean {
+    public static class TagsBean implements Serializable {
 
         /**
          * The JSON key is "code" and the field is codeX. Renaming the field is harmless, but
@@ -529,11 +529,10 @@ public class CommentsModel implements Serializable {
         private String name;
         private int kind;
         /**
-         * Declared int, unlike the long ctime and utime of the outer class. A JSON number too
-         * large for an int fails Gson parsing of the whole response rather than being truncated.
+         * These timestamps are long, as on the outer class.
          */
-        private int ctime;
-        private int utime;
+        private long ctime;
+        private long utime;
 
         public String getName() {
             return name;
