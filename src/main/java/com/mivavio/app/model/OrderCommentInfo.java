@@ -291,7 +291,7 @@ public class OrderCommentInfo implements Serializable {
     /**
      * One label attached to a review, with its code, display name, kind and timestamps.
      */
-    public static class TagsBean {
+    public static class TagsBean implements Serializable {
         /**
          * code : tag_code_D34wqiM5Y2NgiuImbPVFBtEkiWzn
          * name : 服务课程
@@ -306,8 +306,8 @@ public class OrderCommentInfo implements Serializable {
          * kind is a numeric category of the tag, as in the example value 40.
          */
         private int kind;
-        private int ctime;
-        private int utime;
+        private long ctime;
+        private long utime;
     }
 
     @Override
