@@ -331,10 +331,10 @@ public class OrderCommentdetail implements Serializable{
 
     /**
      * Only name is readable from outside; codeX, kind, ctime and utime have no accessors, so code
-     * elsewhere can only get at them by reflection. TagsBean is not Serializable, so serializing
-     * an OrderCommentdetail whose tags list holds any entries throws NotSerializableException.
+     * elsewhere can only get at them by reflection. TagsBean is Serializable, so an
+     * OrderCommentdetail whose tags list holds entries can be serialized.
      */
-    public static class TagsBean {
+    public static class TagsBean implements Serializable {
         public String getName() {
             return name;
         }
@@ -349,11 +349,10 @@ public class OrderCommentdetail implements Serializable{
         private String codeX;
         private int kind;
         /**
-         * These timestamps are int here but long on the outer class; a value beyond the int range
-         * fails to parse into this field.
+         * These timestamps are long here, as on the outer class.
          */
-        private int ctime;
-        private int utime;
+        private long ctime;
+        private long utime;
 
     }
 }
