@@ -66,10 +66,10 @@ public class PushMessageModel implements Serializable {
     }
 
     /**
-     * type_content has no accessor, and this nested class is not Serializable. Serializing a
-     * PushMessageModel whose custom_content is set therefore fails with NotSerializableException.
+     * type_content has no accessor. This nested class is Serializable so that a
+     * PushMessageModel whose custom_content is set can be serialized.
      */
-    public static class CustomContentEntity {
+    public static class CustomContentEntity implements Serializable {
         private String type_code;
         private String type_content;
 
