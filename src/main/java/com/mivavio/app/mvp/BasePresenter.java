@@ -65,17 +65,18 @@ public abstract class BasePresenter<V extends MvpView> implements IPresenter {
     private class ViewInvocationHandler implements InvocationHandler {
 
         public ViewInvocationHandler(MvpView view) {
-            this.view = view;
+            this.viewRef = new WeakReference<>(view);
         }
 
-        private MvpView view;
+        private final WeakReference<MvpView> viewRef;
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             // Non-void calls return null when detached, which throws on unboxing if the method
             // returns a primitive.
-            if (isViewAttached()) {
-                return method.invoke(view, args);
+            MvpView target = viewRef.get();
+            if (isViewAttached() && target != null) {
+                return method.invoke(target, args);
             }
             return null;
         }
