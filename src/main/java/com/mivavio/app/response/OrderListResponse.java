@@ -12,7 +12,7 @@ public class OrderListResponse extends BaseResponse implements Serializable {
     /**
      * Filled by the parser from the published, working and done keys of data.
      */
-    public class Wrapper {
+    public class Wrapper implements Serializable {
         private List<OrderModel> published;
         private List<OrderModel> working;
         private List<OrderModel> done;
