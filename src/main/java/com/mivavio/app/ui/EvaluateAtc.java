@@ -224,11 +224,11 @@ public class EvaluateAtc extends DDActivity
 
         Log.e(TAG, "  SelectTagCodes=" + SelectTagCodes);
 
-        // Depends on nOrder, which is only set when the "order" extra was passed; without it this
-        // line throws.
-        String otype_id = nOrder.getOid();
+        // Depends on nOrder, which is only set when the "order" extra was passed; without it an
+        // empty id and otype 0 are sent, matching the tag list request in onCreate.
+        String otype_id = nOrder != null ? nOrder.getOid() : "";
 
-        final int otype = nOrder.getOtype();
+        final int otype = nOrder != null ? nOrder.getOtype() : 0;
 
         Log.e(TAG, " 11111111 evluate   " + "ono=" + otype_id + " otype=" + otype + " rating=" + rating + " comment=" + comment + " EDITOR=" + EDITOR + "  rating*20=" + rating*20);
         final LoadingDialog dialog = new LoadingDialog(this);
