@@ -99,13 +99,15 @@ public class HouseServiceFragment extends DDFragment {
                 super.onSuccess(response);
                 loading.dismiss();
                 Log.e(TAG," response="+response);
-                // A non-null response with a null services list would throw on pms.size().
+                // A non-null response with a null services list leaves the rows empty.
                 if(response!=null){
 
                     List<PsModel> pms = response.getServices();
-                    Log.e(TAG," pms.size()="+pms.size()+" pms="+pms);
+                    Log.e(TAG," pms="+pms);
                     listData.clear();
-                    listData.addAll(response.getServices());
+                    if(pms!=null){
+                        listData.addAll(pms);
+                    }
 
                     Log.e(TAG," listData="+listData);
                     adapter.notifyDataSetChanged();
