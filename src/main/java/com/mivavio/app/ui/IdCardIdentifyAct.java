@@ -77,8 +77,8 @@ public class IdCardIdentifyAct extends DDActivity {
     private AuthInfo authInfo;
 
     /**
-     * isNurse stays false until getInfo sees type 2, so before the profile loads every click and
-     * check takes the company branch.
+     * isNurse stays false until getInfo sees type 2, so onClick ignores clicks while it is false and
+     * company is still null.
      */
     private boolean isNurse=false;
     /**
@@ -98,16 +98,19 @@ public class IdCardIdentifyAct extends DDActivity {
             et_name.setText(nurseModel.getName());
             et_idCard.setText(nurseModel.getIdcard());
             Log.e(TAG, " 111 nurseModel  getLogo="+nurseModel.getLogo() );
-            // These logs and the authInfo setters below index getIdcards() at 0 and 1 before the
-            // null and size check further down. A profile with fewer than two ID card entries
-            // throws here.
-            Log.e(TAG, " 111 nurseModel  +nurseModel.getIdcards().get(0)="+nurseModel.getIdcards().get(0).getUrl() );
-            Log.e(TAG, " 111 nurseModel  +nurseModel.getIdcards().get(1)="+nurseModel.getIdcards().get(1).getUrl() );
+            // These logs and the authInfo setters below index getIdcards() at 0 and 1, so they
+            // run only when the list holds at least two ID card entries.
+            if (nurseModel.getIdcards()!=null&&nurseModel.getIdcards().size()>1){
+                Log.e(TAG, " 111 nurseModel  +nurseModel.getIdcards().get(0)="+nurseModel.getIdcards().get(0).getUrl() );
+                Log.e(TAG, " 111 nurseModel  +nurseModel.getIdcards().get(1)="+nurseModel.getIdcards().get(1).getUrl() );
+            }
             // Seeding authInfo with the server URLs lets checkInput pass when nothing is
             // re-picked. A later pick replaces a path with a local cache file.
             authInfo.setAvatarPath(nurseModel.getLogo());
-            authInfo.setIdCardPath(nurseModel.getIdcards().get(0).getUrl());
-            authInfo.setIdCardBackPath(nurseModel.getIdcards().get(1).getUrl());
+            if (nurseModel.getIdcards()!=null&&nurseModel.getIdcards().size()>1){
+                authInfo.setIdCardPath(nurseModel.getIdcards().get(0).getUrl());
+                authInfo.setIdCardBackPath(nurseModel.getIdcards().get(1).getUrl());
+            }
             // audit states: "1" none, "2" verifying, "3" failed, "4" passed
             String authIdcard = nurseModel.getAuthIdcard();
             String authHeadImg = nurseModel.getAuthHeadImg();
@@ -187,11 +190,15 @@ public class IdCardIdentifyAct extends DDActivity {
             et_name.setText(company.getName());
             et_idCard.setText(company.getIdcard());
             Log.e(TAG, "  com  getLogo="+company.getLogo() );
-            Log.e(TAG, "  com  get(0)="+company.getIdcards().get(0).getUrl() );
-            Log.e(TAG, "  com  get(1)="+company.getIdcards().get(1).getUrl() );
+            if (company.getIdcards()!=null&&company.getIdcards().size()>1){
+                Log.e(TAG, "  com  get(0)="+company.getIdcards().get(0).getUrl() );
+                Log.e(TAG, "  com  get(1)="+company.getIdcards().get(1).getUrl() );
+            }
             authInfo.setAvatarPath(company.getLogo());
-            authInfo.setIdCardPath(company.getIdcards().get(0).getUrl());
-            authInfo.setIdCardBackPath(company.getIdcards().get(1).getUrl());
+            if (company.getIdcards()!=null&&company.getIdcards().size()>1){
+                authInfo.setIdCardPath(company.getIdcards().get(0).getUrl());
+                authInfo.setIdCardBackPath(company.getIdcards().get(1).getUrl());
+            }
             avatarImg.setImageURI(Uri.parse(company.getLogo()));
             if (company.getIdcards()!=null&&company.getIdcards().size()>0){
                 for (IdCardModel id : company.getIdcards()) {
@@ -432,6 +439,9 @@ private boolean checkInput(){
 
     @OnClick({R.id.avatar_img, R.id.iv_idcard_1, R.id.iv_idcard_2, R.id.register_submit})
     public void onClick(View view) {
+        if (!isNurse&&company==null){
+            return;
+        }
         switch (view.getId()) {
             case R.id.avatar_img:
                 if (isNurse){
