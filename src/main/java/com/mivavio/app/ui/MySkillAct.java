@@ -95,13 +95,13 @@ public class MySkillAct extends DDActivity implements AdapterView.OnItemClickLis
             // list before any submit.
             selectedServices = nurse.getSps();
             isHouse = false;
-            Log.e(TAG, " bindView   111 nurse  selectedServices.size()=" + selectedServices.size() + "  nurse=" + nurse.toString());
+            Log.e(TAG, " bindView   111 nurse  selectedServices=" + selectedServices + "  nurse=" + nurse.toString());
 
         } else if (currentUser instanceof HouseCompanyModel) {
             houseCompany = (HouseCompanyModel) currentUser;
             selectedServices = houseCompany.getSps();
             isHouse = true;
-            Log.e(TAG, " bindView  222  house  selectedServices.size()=" + selectedServices.size() + "  houseCompany=" + houseCompany.toString());
+            Log.e(TAG, " bindView  222  house  selectedServices=" + selectedServices + "  houseCompany=" + houseCompany.toString());
 
 
         }
@@ -204,9 +204,10 @@ public class MySkillAct extends DDActivity implements AdapterView.OnItemClickLis
                         loadingDialog.dismiss();
                         if (orange != null) {
                             NurseModel nurseInfo = orange.getNurseInfo();
-                            // A null service list from the server would make the size() log below
-                            // throw.
+                            // A null service list from the server falls back to an empty list.
                             selectedServices = nurseInfo.getSps();
+                            if (selectedServices == null)
+                                selectedServices = new ArrayList<>();
                             Log.e(TAG, " selectedServices.size()=" + selectedServices.size() + " selectedServices=" + selectedServices);
 
                             adapter.notifyDataSetChanged();
