@@ -273,11 +273,11 @@ public class RegisterHouseKeepActivity extends DDActivity implements RadioGroup.
         if(null!=registerModel.getAvatarPath()){
             avatarImg.setImageURI(Uri.parse(registerModel.getAvatarPath()));
         }
-        if ("1".equals(registerModel.getType())){
+        if ("31".equals(registerModel.getType())){
             type_company_group.check(R.id.type_work_1);
-        } else if ("2".equals(registerModel.getType())){
+        } else if ("32".equals(registerModel.getType())){
             type_company_group.check(R.id.type_work_2);
-        } else if ("3".equals(registerModel.getType())){
+        } else if ("33".equals(registerModel.getType())){
             type_company_group.check(R.id.type_work_3);
         } else {
             type_company_group.check(R.id.type_work_1);
