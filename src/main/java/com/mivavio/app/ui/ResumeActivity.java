@@ -134,9 +134,9 @@ public class ResumeActivity extends DDActivity {
                 @Override
                 public void onFailure(int statusCode, Throwable e, JSONObject errorResponse) {
                     super.onFailure(statusCode, e, errorResponse);
-                    // errorResponse is used directly with toString, so a failure that has no JSON
-                    // body would throw here.
-                    Log.i(HHB, "update failed statusCode is "+ statusCode+" error info :" + errorResponse.toString());
+                    // errorResponse may be null when a failure has no JSON body, so it is logged
+                    // through String.valueOf.
+                    Log.i(HHB, "update failed statusCode is "+ statusCode+" error info :" + String.valueOf(errorResponse));
                 }
 
                 @Override
@@ -165,7 +165,7 @@ public class ResumeActivity extends DDActivity {
                 @Override
                 public void onFailure(int statusCode, Throwable e, JSONObject errorResponse) {
                     super.onFailure(statusCode, e, errorResponse);
-                    Log.i(HHB, "update failed statusCode is "+ statusCode+" error info :" + errorResponse.toString());
+                    Log.i(HHB, "update failed statusCode is "+ statusCode+" error info :" + String.valueOf(errorResponse));
                 }
 
                 @Override
