@@ -327,6 +327,10 @@ public class ServiceDetailAct extends DDActivity {
                         ivOutOfStockTag.setVisibility(View.VISIBLE);
                         tvDesc.getPaint().setFlags(
                             Paint.STRIKE_THRU_TEXT_FLAG);
+                    } else {
+                        ivOutOfStockTag.setVisibility(View.GONE);
+                        tvDesc.getPaint().setFlags(
+                            tvDesc.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
             }
@@ -670,6 +674,8 @@ public class ServiceDetailAct extends DDActivity {
         }
         if (sku.getMaxCount() > 0) {
             maxCount = sku.getMaxCount();
+        } else {
+            maxCount = 0;
         }
 
     }
