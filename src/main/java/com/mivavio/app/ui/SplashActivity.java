@@ -202,7 +202,9 @@ public class SplashActivity extends Activity {
                     intent.setClass(SplashActivity.this, SosDetailActivity.class);
                 }
                 intent.putExtra("custom_content", pushMessageModel);
-                startActivity(intent);
+                if (intent.getComponent() != null) {
+                    startActivity(intent);
+                }
             }
         }
 
@@ -242,6 +244,8 @@ public class SplashActivity extends Activity {
                 getObject(getApplicationContext(), "advPicAddress") != null) {
             final AdvCache advCache = (AdvCache) com.mivavio.app.util.PrefsUtils.
                     getObject(getApplicationContext(), "advPicAddress");
+            // 检查广告是否有更新
+            getAdv();
             /*显示下载的图片*/
             runOnUiThread(new Runnable() {
                 @Override
