@@ -33,6 +33,9 @@ public class AdBannerController {
     }
 
     public static synchronized AdBannerController create(AppCompatActivity activity, View rootView, ArrayList<HashMap<String, String>> items, final int style) {
+        if (instance != null && instance.timer != null) {
+            instance.timer.cancel();
+        }
         instance = new AdBannerController(activity, rootView, items, style);
         return instance;
     }
@@ -62,6 +65,10 @@ public class AdBannerController {
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
+                    if (activity.isFinishing()) {
+                        timer.cancel();
+                        return;
+                    }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
