@@ -1,6 +1,7 @@
 package com.mivavio.app.ui.adv;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -140,11 +141,11 @@ public class AdWebActivity extends DDActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("AChilde", url);
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     Log.e("AChilde", "mobile-------> " + mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse(url);
                     intent.setData(data);
                     if (ContextCompat.checkSelfPermission(AdWebActivity.this, Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -152,7 +153,11 @@ public class AdWebActivity extends DDActivity {
                         ActivityCompat.requestPermissions(AdWebActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     } else {
                         //说明该app已被授权
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     return true;
                 } else {
