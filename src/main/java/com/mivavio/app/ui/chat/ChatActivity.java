@@ -282,6 +282,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
             public void onError(Throwable value) {
                 super.onError(value);
                 Log.d(TAG, "getConsultSockete___error________" + value.getMessage());
+                openSche();
             }
 
             @Override
@@ -794,11 +795,22 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
     /**
      * Appends server messages. Types are 10 text, 20 image and 30 audio; any other type is
-     * skipped. There is no check for duplicates, so each poll appends the fetched messages again.
+     * skipped. Messages whose ctime is already in the list are skipped, so a poll does not append
+     * them again.
      */
     private void loadNewChat(List<ChatListResponse.DataBean> list) {
         int itemCount = mAdapter.getData().size();
         for (ChatListResponse.DataBean dataBean : list) {
+            boolean shown = false;
+            for (ChatMessage item : mAdapter.getData()) {
+                if (item.getTimestamp() == dataBean.getCtime()) {
+                    shown = true;
+                    break;
+                }
+            }
+            if (shown) {
+                continue;
+            }
             TextMsgBody textMsgBody = new TextMsgBody();
             ImageMsgBody imageMsgBody = new ImageMsgBody();
             FileMsgBody audioMsgBody = new AudioMsgBody();
@@ -1040,14 +1052,13 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     /**
-     * One ImageMsgBody is shared by every picked image, so all bubbles from one pick end up
-     * showing the last image's compressed path.
+     * Each picked image gets its own ImageMsgBody, so every bubble shows its own compressed path.
      */
     public void postImg(Intent data) {
-        ImageMsgBody imageMsgBody = new ImageMsgBody();
         List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
         List<ChatMessage> in = new ArrayList<>();
         for (LocalMedia media : images) {
+            ImageMsgBody imageMsgBody = new ImageMsgBody();
             ChatMessage chatMessage = getBaseSendMessage(MsgType.IMAGE);
             ChatLogger.log("获取图片路径成功:" + media.getPath());
             imageMsgBody.setThumbUrl(media.getCompressPath());
