@@ -35,6 +35,7 @@ public class ChatUiHelper implements View.OnClickListener {
     private ImageView          mAudioIv;
     private RecordButton       mAudioButton;
     private int                mContentHeight;
+    private boolean            mHeightLocked;
 
     public static ChatUiHelper with(Activity activity) {
         ChatUiHelper helper = new ChatUiHelper();
@@ -192,7 +193,10 @@ public class ChatUiHelper implements View.OnClickListener {
 
     private void lockContentHeight() {
         ViewGroup.LayoutParams lp = mContentLayout.getLayoutParams();
-        mContentHeight = lp.height;
+        if (!mHeightLocked) {
+            mContentHeight = lp.height;
+            mHeightLocked = true;
+        }
         lp.height = mContentLayout.getHeight();
         mContentLayout.setLayoutParams(lp);
     }
@@ -204,6 +208,7 @@ public class ChatUiHelper implements View.OnClickListener {
                 ViewGroup.LayoutParams lp = mContentLayout.getLayoutParams();
                 lp.height = mContentHeight;
                 mContentLayout.setLayoutParams(lp);
+                mHeightLocked = false;
             }
         }, 200L);
     }
