@@ -72,15 +72,15 @@ public class AreaFragment extends DDFragment implements AdapterView.OnItemClickL
 
                 if ( response != null ) {
                     Log.e( OrangeFragment.TAG, "55555 before  regions="+String.valueOf(AllRegions) );
-                    // Results are appended to AllRegions, which is never cleared, so a second call
-                    // for the same fragment repeats earlier regions in the list.
+                    // AllRegions is cleared before the results are added, so a second call
+                    // for the same fragment does not repeat earlier regions in the list.
+                    AllRegions.clear();
                     for ( RegionModel r : response.getRegionList() ) {
                         AllRegions.add( r );
                     }
                     Log.e( OrangeFragment.TAG, "6666666 after  regions="+String.valueOf(AllRegions) );
 
-                     // A new adapter is built on the same AllRegions list each time, so it shows
-                     // everything gathered so far.
+                     // A new adapter is built on AllRegions, which now holds only this response's regions.
                      adapter=new AreaAdapter(getActivity(), AllRegions);
 
                     mRefreshListView.setAdapter(adapter);
@@ -123,8 +123,7 @@ public class AreaFragment extends DDFragment implements AdapterView.OnItemClickL
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState ) {
-        super.onCreateView( inflater,container,savedInstanceState );
-        View v= inflater.inflate( R.layout.fragment_select_area, null );
+        View v= super.onCreateView( inflater,container,savedInstanceState );
         Log.e( TAG, " onCreateView  mRefreshListView="+mRefreshListView);
         // The click listener is only set when the view has been bound, but the setAdapter call
         // below runs regardless and throws if mRefreshListView is null.
