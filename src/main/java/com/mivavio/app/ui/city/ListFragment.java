@@ -83,7 +83,7 @@ public class ListFragment extends Fragment implements AdapterView.OnItemClickLis
 
 
     /**
-     * Loads the children of the given parent code and appends them to AllRegions. A loading dialog
+     * Loads the children of the given parent code and replaces AllRegions with them. A loading dialog
      * is shown until the request finishes.
      */
     public void getRegions(String id) {
@@ -103,8 +103,9 @@ public class ListFragment extends Fragment implements AdapterView.OnItemClickLis
                 dialog.dismiss();
                 if (response != null) {
                     if (response.getRegionList() != null) {
-                        // Appends without clearing, so calling this again on the same fragment
-                        // would duplicate rows.
+                        // Clears first, so calling this again on the same fragment
+                        // does not duplicate rows.
+                        AllRegions.clear();
                         AllRegions.addAll(response.getRegionList());
 
                         adapter.notifyDataSetChanged();
@@ -157,7 +158,7 @@ public class ListFragment extends Fragment implements AdapterView.OnItemClickLis
 
         Log.e(TAG, "11111111111111111111111111111111 mParam1=" + mParam1);
 
-        // Runs on every view creation, and the results are appended to the existing list.
+        // Runs on every view creation, and the results replace the existing list.
         getRegions(mParam1);
 
         if (lv != null) {
