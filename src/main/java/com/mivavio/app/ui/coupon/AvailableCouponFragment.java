@@ -317,14 +317,15 @@ public class AvailableCouponFragment extends DDFragment {
             if (initCoupon != null) {
                 Log.e("CCC", "   initCoupon!=null");
                 Log.e("CCC", "   initCoupon = " + initCoupon.getId() + "coupon = " + model.getId());
-                // Runs on every bind, so the initial coupon is checked again whenever its row is
-                // redrawn.
+                // Applied once: after the initial coupon's row is checked, initCoupon is cleared.
                 if (initCoupon.getId().equals(model.getId())) {
                     cb_select.setChecked(true);
+                    initCoupon = null;
                     Log.e("CCC", "   cb_select.setChecked");
                 }
-            } else {
-                Log.e("CCC", "xxxxxxxxxxx");
+            } else if (selectedCoupon.size() > 0 && selectedCoupon.get(0).getId().equals(model.getId())) {
+                // Later binds show the current selection checked.
+                cb_select.setChecked(true);
             }
 
             return itemView;
@@ -511,8 +512,11 @@ public class AvailableCouponFragment extends DDFragment {
         // This local hides the utype field; the request uses the current user's type.
         String utype = ((UserModel) UserManager.getInstance().getCurrentUser()).getType() + "";
         ApiManager2.getInstance().getApiService().getMyCoupons(new OrangeResponse<CouponGroupDetailResponse>() {
+                                                                   private boolean succeeded = false;
+
                                                                    @Override
                                                                    public void onSuccess(CouponGroupDetailResponse response) throws NoSuchFieldException, IllegalAccessException {
+                                                                       succeeded = true;
                                                                        super.onSuccess(response);
                                                                        listView.onRefreshComplete();
                                                                        isLoading = false;
@@ -547,6 +551,9 @@ public class AvailableCouponFragment extends DDFragment {
                                                                        // loading flag is always released.
                                                                        listView.onRefreshComplete();
                                                                        isLoading = false;
+                                                                       if (!succeeded && page > 0) {
+                                                                           page--;
+                                                                       }
                                                                    }
                                                                }, uid, utype, stat, (page * pageNum) + "",
                 pageNum + "");
