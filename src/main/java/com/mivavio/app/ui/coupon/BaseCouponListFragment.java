@@ -67,6 +67,7 @@ public class BaseCouponListFragment extends DDFragment {
      * and both onSuccess and onFinish clear it.
      */
     private boolean isLoading = false;
+    private boolean pageAdvanced = false;
     private String utype = "";
     private List<CouponDetailModel> coupons = new ArrayList<CouponDetailModel>();
 
@@ -107,6 +108,7 @@ public class BaseCouponListFragment extends DDFragment {
                 if (canLoadMore) {
                     if(!isLoading){
                         page++;
+                        pageAdvanced = true;
                         isLoading = true;
                         getCouponList(stat);
                     }
@@ -334,6 +336,7 @@ public class BaseCouponListFragment extends DDFragment {
                 // request also unblocks further refreshes.
                 listView.onRefreshComplete();
                 isLoading = false;
+                pageAdvanced = false;
                 if (response != null) {
                     List<CouponDetailModel> list = response.getCouponList();
 
@@ -364,6 +367,10 @@ public class BaseCouponListFragment extends DDFragment {
                 super.onFinish();
                 listView.onRefreshComplete();
                 isLoading = false;
+                if (pageAdvanced) {
+                    page--;
+                    pageAdvanced = false;
+                }
             }
         }, uid, type, status, page * pageNum + "", pageNum + "");
 
