@@ -216,6 +216,12 @@ public class BaseUseCouponListFragment extends DDFragment {
                 iv_right_expired.setVisibility(View.GONE);
             }
             cbSelect.setVisibility(View.VISIBLE);
+            boolean isSelected=selectedCoupon.size()>0 && coupon.getId().equals(selectedCoupon.get(0).getId());
+            cbSelect.setChecked(isSelected);
+            if(isSelected){
+                iv_right_expired.setImageResource(R.drawable.ic_coupon_selected);
+                iv_right_expired.setVisibility(View.VISIBLE);
+            }
 
             //回调
             cbSelect.setTag(coupon);
@@ -280,12 +286,14 @@ public class BaseUseCouponListFragment extends DDFragment {
         this.stat=stat;
         String utype=((UserModel)UserManager.getInstance().getCurrentUser()).getType()+"";
         ApiManager2.getInstance().getApiService().getMyCoupons(new OrangeResponse<CouponGroupDetailResponse>(){
+            private boolean loaded=false;
             @Override
             public void onSuccess(CouponGroupDetailResponse couponGroupDetailResponse) throws NoSuchFieldException, IllegalAccessException {
                 super.onSuccess(couponGroupDetailResponse);
                 BaseUseCouponListFragment.this.listView.onRefreshComplete();
                 isLoading=false;
                 if(couponGroupDetailResponse!=null){
+                    loaded=true;
                     java.util.List<CouponDetailModel> couponList=couponGroupDetailResponse.getCouponList();
                     coupons.addAll(couponList);
                     // A page shorter than pageNum means the server has no more rows, so pull-up
@@ -302,6 +310,9 @@ public class BaseUseCouponListFragment extends DDFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if(!loaded&&page>0){
+                    page--;
+                }
                 BaseUseCouponListFragment.this.listView.onRefreshComplete();
                 isLoading=false;
             }
