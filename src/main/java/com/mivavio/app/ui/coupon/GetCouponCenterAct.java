@@ -198,6 +198,7 @@ public class GetCouponCenterAct extends DDActivity {
 
         ApiManager2.getInstance().getApiService()
                 .getCouponGroupList(new OrangeResponse<CouponGroupListResponse>() {
+                    private boolean loaded = false;
 
                     public void onSuccess(CouponGroupListResponse result)
                             throws NoSuchFieldException, IllegalAccessException {
@@ -207,19 +208,19 @@ public class GetCouponCenterAct extends DDActivity {
                         isLoading = false;
                         loadingDialog.dismiss();
                         if (result != null) {
+                            loaded = true;
 
                             Log.e(TAG, "response list = " + result.getData());
 
-                            // The response replaces the whole list, so a later page overwrites
-                            // earlier rows rather than adding to them; the list also becomes the
-                            // server's list object.
-                            coupons = result.getData();
+                            // Each response page is appended to the rows already shown.
+                            List<CouponGroupListResponse.DataBean> pageData = result.getData();
+                            coupons.addAll(pageData);
 
                             Log.e(TAG," coupons =" +coupons.toString());
 
                             // A page shorter than pageNum is taken as the last page, so an exact
                             // multiple of 20 allows one more request that comes back empty.
-                            if (coupons.size() < pageNum) {
+                            if (pageData.size() < pageNum) {
                                 canLoadMore = false;
                             } else {
                                 canLoadMore = true;
@@ -241,12 +242,15 @@ public class GetCouponCenterAct extends DDActivity {
                     @Override
                     public void onFailure(int statusCode, Throwable error, JSONObject obj) {
                         super.onFailure(statusCode, error, obj);
-                        Log.d(TAG, " getCouponGroup onFailure" + obj.toString());
+                        Log.d(TAG, " getCouponGroup onFailure" + String.valueOf(obj));
 
                     }
 
                     public void onFinish() {
                         super.onFinish();
+                        if (!loaded && page > 0) {
+                            page--;
+                        }
                         loadingDialog.dismiss();
                         listView.onRefreshComplete();
                         isLoading = false;
