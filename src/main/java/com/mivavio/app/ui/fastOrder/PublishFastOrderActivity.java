@@ -263,6 +263,13 @@ public class PublishFastOrderActivity extends DDActivity implements DatePickerDi
                 PatientModel patientModel = patientModels.get(0);
                 contentPatient.setText(patientModel.getName());
                 orderModel.setPatient(patientModel);
+                if (!TextUtils.isEmpty(patientModel.getGovObjectId())) {
+                    btnGovTag.setVisibility(View.VISIBLE);
+                    if (patientModel.getAddresses().size() > 0) {
+                        locationTv.setClickable(false);
+                        reLoadAddress(patientModel.getAddresses().get(0));
+                    }
+                }
             }
 
 
