@@ -90,9 +90,12 @@ public class HealthNewsListActivity extends DDActivity implements ApiResultCallb
         }
 
         Log.e(OrangeActivity.TAG, " getNews  area=" + area);
+        final int requestPage = page;
 
         ApiManager2.getInstance().getApiService()
                 .getHealthNews(new OrangeResponse<HeathNewsListResponse>() {
+                    private boolean received = false;
+
                     @Override
                     public void onSuccess(HeathNewsListResponse response) throws NoSuchFieldException, IllegalAccessException {
                         super.onSuccess(response);
@@ -103,6 +106,7 @@ public class HealthNewsListActivity extends DDActivity implements ApiResultCallb
                         if (response != null) {
 
                             if (response.getCode() == 0) {
+                                received = true;
                                 List<HealthNewsModel> tempList = response.getNewsList();
                                 Log.e(OrangeActivity.TAG, "  orderIds=" + newsIds);
                                 // Rows whose id is already in newsIds are skipped, so a page that
@@ -141,6 +145,10 @@ public class HealthNewsListActivity extends DDActivity implements ApiResultCallb
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        // A page that brought no data is asked for again on the next pull.
+                        if (!received && page == requestPage && page > 0) {
+                            page = requestPage - 1;
+                        }
                         isLoading = false;
                         listView.onRefreshComplete();
                     }
