@@ -308,6 +308,9 @@ public class HealthNewsWebActivity extends DDActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_collect:
+                if (mNewsModel == null) {
+                    break;
+                }
                 Log.e(OrangeActivity.TAG, " 是否被收藏  getCollected= " + mNewsModel.getCollected());
                 // Clicks are ignored until the collected flag reads 1 or 2, so nothing is sent
                 // before detail has loaded.
