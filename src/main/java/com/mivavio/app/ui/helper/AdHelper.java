@@ -425,6 +425,7 @@ public class AdHelper {
                         initDefaultAds();
                         if (null != result) {
                             if (result.getCode() == 0) {
+                                popAdList.clear();
                                 for (AdvResponse.DataBean dataBean : result.getData()) {
                                     // 弹窗广告交给缓存逻辑处理，其余加入轮播列表
                                     if (dataBean.getShowMode() == 20 || dataBean.getShowMode() == 30) {
