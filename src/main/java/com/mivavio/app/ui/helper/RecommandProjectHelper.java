@@ -200,9 +200,12 @@ public class RecommandProjectHelper {
 				case 14:
 					ivTag.setImageResource(R.drawable.ic_project_discount);
 		            break;
+				default:
+					ivTag.setImageDrawable(null);
+					break;
 				}
-				// A flag of 1 overrides whichever tag icon the switch set. Other tag values leave
-				// the recycled row's previous icon in place.
+				// A flag of 1 overrides whichever tag icon the switch set. Other tag values clear
+				// the recycled row's previous icon.
 				if(item.getFlag()==1){
 					ivTag.setImageResource(R.drawable.ic_project_gov);
 				}
