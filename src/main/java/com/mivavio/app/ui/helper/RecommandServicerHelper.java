@@ -226,6 +226,8 @@ public class RecommandServicerHelper {
 				String imgUrl = item.getLogo();
 				if(!TextUtils.isEmpty(imgUrl)) {
 					sdvLogo.setImageURI(Uri.parse(imgUrl));
+				} else {
+					sdvLogo.setImageURI((Uri) null);
 				}
 			}
 		};
