@@ -1,7 +1,10 @@
 package com.mivavio.app.ui.helper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -24,8 +27,21 @@ public class WebViewHelper {
         siteWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //在当前WebView中加载链接
-                view.loadUrl(url);
+                String current = view.getUrl();
+                String host = Uri.parse(url).getHost();
+                if (current != null && host != null && host.equalsIgnoreCase(Uri.parse(current).getHost())) {
+                    //在当前WebView中加载链接
+                    view.loadUrl(url);
+                    return true;
+                }
+                //其他站点的链接交给系统打开
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "  no activity for url=" + url);
+                }
                 return true;
             }
 
