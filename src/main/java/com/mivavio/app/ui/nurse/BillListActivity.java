@@ -141,6 +141,7 @@ public class BillListActivity extends DDActivity {
 
         HttpApi httpApi = ApiManager2.getInstance().getApiService();
         OrangeResponse<BillListResponse> response = new OrangeResponse<BillListResponse>() {
+            private boolean loaded = false;
             @Override
             public void onSuccess(BillListResponse response) throws NoSuchFieldException, IllegalAccessException {
                 super.onSuccess(response);
@@ -152,6 +153,7 @@ public class BillListActivity extends DDActivity {
                 if (response == null) {
                     return;
                 } else {
+                    loaded = true;
                     List<BillModel> list = response.getBillList();
                     billList.addAll(list);
                     // A page shorter than pageNum marks the end; a full page of exactly 20 allows
@@ -174,6 +176,10 @@ public class BillListActivity extends DDActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!loaded && page > 0) {
+                    page--;
+                }
+                loadingDialog.dismiss();
                 listView.onRefreshComplete();
                 isLoading = false;
             }
