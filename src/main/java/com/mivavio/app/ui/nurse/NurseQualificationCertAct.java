@@ -229,7 +229,7 @@ public class NurseQualificationCertAct extends DDActivity implements RadioGroup.
         }
         // Status "3" means review failed; old URLs alone are then not enough and both photos must
         // be picked again.
-        if (nurseModel.getAuthQualification().equals("3")) {//审核失败
+        if (nurseModel != null && nurseModel.getAuthQualification().equals("3")) {//审核失败
             if(!selectedFirQualify){//没选过
                 Log.e(TAG, " 没选过   nurseModel.getAuthHeadImg()="+nurseModel.getAuthHeadImg());
                 toast("请选择执业证书照片(含头像)");
