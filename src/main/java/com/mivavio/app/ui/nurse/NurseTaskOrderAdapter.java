@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
+import android.view.ViewGroup;
 
 /**
  * 功能：护士订单fragment ViewPagerAdapter
@@ -39,6 +40,17 @@ public class NurseTaskOrderAdapter extends FragmentPagerAdapter {
         }
         // An index outside 0..1 falls back to the order fragment.
         return taskOrderFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment created = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            taskOrderFragment = (NurseTaskOrderFragment) created;
+        } else if (position == 1) {
+            sosListFragment = (NurseSosListFragment) created;
+        }
+        return created;
     }
 
     @Override
