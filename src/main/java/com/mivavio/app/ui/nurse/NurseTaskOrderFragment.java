@@ -306,9 +306,8 @@ public class NurseTaskOrderFragment extends DDFragment implements SwipeRefreshLa
                     public void onSuccess(NearOrderListResponse response) throws NoSuchFieldException, IllegalAccessException {
                         super.onSuccess(response);
                         isLoading = false;
-                        if (response != null) {
-                            // getOrderList() is dereferenced here before the null check in the
-                            // loop below.
+                        if (response != null && response.getOrderList() != null) {
+                            // getOrderList() is known to be non-null here.
                             Log.e(TAG, "过滤前 size=" + response.getOrderList().size());
                             // Removes expired orders in place. i-- keeps the element that moved
                             // into slot i from being skipped; for example, removing index 2 from 5
@@ -487,9 +486,9 @@ public class NurseTaskOrderFragment extends DDFragment implements SwipeRefreshLa
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume   isAuthed=" + isAuthed);
-        // Refreshes nurse info without restarting the timer. After onPause cancels the timer, it
-        // starts again only through a checkAuth call, which this call does not make.
-        getNurseInfo(false);
+        // Refreshes nurse info. After onPause cancels the timer, it starts again through the
+        // checkAuth call that this makes when the nurse was already authenticated.
+        getNurseInfo(isAuthed);
     }
 
     @Override
@@ -562,7 +561,6 @@ public class NurseTaskOrderFragment extends DDFragment implements SwipeRefreshLa
     @Subscribe
     public void onEvent(PaymentEvent event) {
         if (!isLoading) {
-            isLoading = true;
             data.clear();
             if (orderIds != null && orderIds.size() > 0) {
                 orderIds.clear();
@@ -571,6 +569,7 @@ public class NurseTaskOrderFragment extends DDFragment implements SwipeRefreshLa
 
             CityModel city = CityManager.getInstance().getCity();
             if (city != null) {
+                isLoading = true;
                 Log.d(TAG, " onEvent  firstGetData -- getOrderList    ");
                 getOrderList(true, city.getProvinceName() + "," + city.getCityName());
             }
