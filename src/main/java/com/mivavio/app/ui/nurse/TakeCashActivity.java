@@ -40,8 +40,10 @@ import com.orange.baseui.ui.OrangeActivity;
 import com.galtavia.core.http.OrangeResponse;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -52,8 +54,8 @@ import org.json.JSONObject;
 public class TakeCashActivity extends DDActivity {
     /**
      * Static, so the card list outlives this activity and is shared by every instance. onStart
-     * reads it before initCardData's network call can refill it, so a first visit with an empty
-     * list goes straight to EditBankCardActivity.
+     * reads it before initCardData's network call can refill it, so while that call is pending
+     * onStart waits instead of going to EditBankCardActivity.
      */
     private static List<BankModel> bankList = new ArrayList<>();
     public static final int REQUEST_COUPON = 200;
@@ -96,6 +98,7 @@ public class TakeCashActivity extends DDActivity {
     private String changeBankname = "";
     private String changeAccountNo = "";
     private String changeAccountName = "";
+    private boolean loadingCards = false;
 
 
     //判断是否设置了现金密码
@@ -118,7 +121,7 @@ public class TakeCashActivity extends DDActivity {
      */
     private void bindView() {
         // 余额
-        aveilable_money = new DecimalFormat("##0.00")
+        aveilable_money = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US))
                 .format(nurseModel.getWithdrawalBalance());
         Log.e(OrangeActivity.TAG, "  bindView()   设置 余额  aveilable_money=" + aveilable_money);
         tv_aveilable_money.setText("可提现金额:" + aveilable_money + "元");
@@ -274,6 +277,9 @@ public class TakeCashActivity extends DDActivity {
         if (obj instanceof BankCardEvent) {
             BankCardEvent bankCardEvent = (BankCardEvent) obj;
             if (bankCardEvent.bankCard != null) {
+                changeBankname = bankCardEvent.bankCard.getBankName();
+                changeAccountNo = bankCardEvent.bankCard.getAccountNo();
+                changeAccountName = bankCardEvent.bankCard.getAccountName();
                 tv_bankName.setText("开户行：" + bankCardEvent.bankCard.getBankName());
                 String decrypts = CryptoUtils.decryptAes(bankCardEvent.bankCard.getAccountNo());
                 String substring_right_4 = decrypts.substring(decrypts.length() - 4);
@@ -434,7 +440,7 @@ public class TakeCashActivity extends DDActivity {
             defaultPosition = 0;
             bindView();
             Log.i("DevTrace", "onStart 执行bindView");
-        } else {
+        } else if (!loadingCards) {
             Intent intent = new Intent(this, EditBankCardActivity.class);
             intent.putExtra("isFromTakeCash", true);
             startActivity(intent);
@@ -448,14 +454,14 @@ public class TakeCashActivity extends DDActivity {
         // Fetches from the server only when the shared card cache is null or empty; otherwise the
         // cached list is used without a refresh.
         if (BankCardManager.getInstance().getBankCards() == null || BankCardManager.getInstance().getBankCards().isEmpty()) {
+            loadingCards = true;
             ApiManager2.getInstance().getApiService().getBankCardList(new OrangeResponse<CardListResponce>() {
                 @Override
                 public void onSuccess(CardListResponce response) throws NoSuchFieldException, IllegalAccessException {
                     super.onSuccess(response);
                     if (response.getData() == null || response.getData().isEmpty()) {
                         rdialog.dismiss();
-                        // Opens EditBankCardActivity without finishing this screen, unlike the
-                        // empty-list path in onStart.
+                        // Opens EditBankCardActivity; onFinish then closes this screen.
                         startActivity(new Intent(TakeCashActivity.this, EditBankCardActivity.class));
                     } else {
                         // Must run before reading bankList, since it moves the status-2 card to
@@ -469,6 +475,7 @@ public class TakeCashActivity extends DDActivity {
                         String decrypts = CryptoUtils.decryptAes(changeAccountNo);
                         String substring_right_4 = decrypts.substring(decrypts.length() - 4);
                         tv_bankCard.setText("银行卡：**** **** **** " + substring_right_4);
+                        bindView();
                     }
                     rdialog.dismiss();
                 }
@@ -481,7 +488,12 @@ public class TakeCashActivity extends DDActivity {
 
                 @Override
                 public void onFinish() {
+                    loadingCards = false;
                     rdialog.dismiss();
+                    // No cards arrived (empty list or failed request): close, as onStart did before.
+                    if (bankList.isEmpty()) {
+                        finish();
+                    }
                 }
             }, nurseModel.getType());
         } else {
