@@ -75,7 +75,7 @@ public class BankCardsAdapter extends RecyclerView.Adapter<BankCardsAdapter.View
 
     /**
      * Removing the only card clears BankCardManager and posts a "lastone" NamePair so the list
-     * screen can show its empty view; otherwise the new first card is sent as the default.
+     * screen can show its empty view; otherwise the selected default card is sent as the default.
      */
     public void rmItem(int position) {
         // The size check runs before removal, so size 1 here means the list will be empty
@@ -93,8 +93,13 @@ public class BankCardsAdapter extends RecyclerView.Adapter<BankCardsAdapter.View
             notifyItemRemoved(position);
             notifyItemRangeChanged(position, mList.size());
             BankCardManager.getInstance().setBankCards(mList);
-            // After a removal the card now at index 0 is sent as the default, which matches the
-            // rule that the first row is the default.
+            if (position < mselectedPos) {
+                mselectedPos--;
+            } else if (position == mselectedPos) {
+                mselectedPos = 0;
+            }
+            // After a removal the card at the selected index is sent as the default; if the
+            // default card itself was removed, the first row becomes the default.
             ApiManager2.getInstance().getApiService().setDefaultCard(new OrangeResponse<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) throws NoSuchFieldException, IllegalAccessException {
@@ -105,7 +110,7 @@ public class BankCardsAdapter extends RecyclerView.Adapter<BankCardsAdapter.View
                 public void onFailure(int statusCode, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, throwable, errorResponse);
                 }
-            }, type, mList.get(0));
+            }, type, mList.get(mselectedPos));
         }
     }
 
@@ -115,6 +120,8 @@ public class BankCardsAdapter extends RecyclerView.Adapter<BankCardsAdapter.View
      */
     public void setItem(List<BankModel> list) {
         mList = list;
+        // The caller has sorted the default card to index 0.
+        mselectedPos = 0;
         notifyDataSetChanged();
     }
 
@@ -159,10 +166,8 @@ public class BankCardsAdapter extends RecyclerView.Adapter<BankCardsAdapter.View
      */
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        //第一个item
-        if (position == 0) {
-            holder.defaubutton.setChecked(true);
-        }
+        //当前默认项
+        holder.defaubutton.setChecked(position == mselectedPos);
         Log.i("AChilde", mList.toString());
         holder.name.setText(mList.get(position).getBankName());
         Log.i("AChilde", "解密前的卡号为: " + mList.get(position).getAccountNo().toString());
