@@ -64,8 +64,8 @@ public class BaseNurseOrderListItemHolder extends OrangeRecyclerViewHolder<Order
     }
 
     /**
-     * Fields are only set when the model has a value, so a recycled row can keep text, avatar or
-     * call action from the previous order.
+     * Time is only set when the model has a value, so a recycled row can keep the previous
+     * order's time; user name, avatar and call action are cleared when missing.
      */
     @Override
     public void setData(OrderModel data) {
@@ -77,9 +77,13 @@ public class BaseNurseOrderListItemHolder extends OrangeRecyclerViewHolder<Order
         if (person != null) {
             if (!TextUtils.isEmpty(person.getLogo())) {
                 avatarIv.setImageURI(Uri.parse(person.getLogo()));
+            } else {
+                avatarIv.setImageURI(null);
             }
             if (!TextUtils.isEmpty(person.getName())) {
                 nameTv.setText(person.getName());
+            } else {
+                nameTv.setText("");
             }
             if (!TextUtils.isEmpty(person.getPhone())) {
                 // The number travels on the view tag, so the click handler dials whatever tag is
@@ -96,6 +100,9 @@ public class BaseNurseOrderListItemHolder extends OrangeRecyclerViewHolder<Order
                         view.getContext().startActivity(intent);
                     }
                 });
+            } else {
+                callBtn.setTag(null);
+                callBtn.setOnClickListener(null);
             }
         }
 
