@@ -98,10 +98,12 @@ public class BaseNurseOrderListItemHolder2 extends OrangeRecyclerViewHolder<Orde
 		// Kept in a field because the click listeners set below read it later, not the item
 		// parameter.
 		orderModel = item;
-		if (orderModel.getPatient() != null) {
-			// The check is on getPatient() but the name comes from getUser(), so a null user with
-			// a non-null patient throws here.
+		if (orderModel.getUser() != null) {
+			// The name comes from getUser(), so the check is on getUser() and a missing user
+			// clears the name.
 			nameTv.setText(orderModel.getUser().getName());
+		} else {
+			nameTv.setText("");
 		}
 		String psNname = "";
 		if (orderModel.getSps() != null) {
@@ -128,15 +130,13 @@ public class BaseNurseOrderListItemHolder2 extends OrangeRecyclerViewHolder<Orde
 
 		Log.e(TAG, " item=" + item);
 		Log.e(TAG, " item.getUser()=" + item.getUser());
-		// item.getUser() is dereferenced here with no null check, although userModel is checked
-		// below. A null user fails at this line.
-		Log.e(TAG, " item.getUser().getLogo()=" + item.getUser().getLogo());
-		if (!TextUtils.isEmpty(item.getUser().getLogo())) {
+		// item.getUser() may be null, so it is checked before getLogo() is read.
+		Log.e(TAG, " item.getUser().getLogo()=" + (item.getUser() == null ? null : item.getUser().getLogo()));
+		if (item.getUser() != null && !TextUtils.isEmpty(item.getUser().getLogo())) {
 			avatarIv.setImageURI(Uri.parse(item.getUser().getLogo()));
 		}
 		BasePersonModel userModel = item.getUser();
-		// With no phone, the old listener and tag from an earlier bound order stay on callBtn,
-		// because nothing clears them on reuse.
+		// With no phone, the old listener and tag from an earlier bound order are cleared.
 		if (null != userModel && !TextUtils.isEmpty(userModel.getPhone())) {
 			Log.e("phone", " userModel.getPhone()=" + userModel.getPhone());
 			callBtn.setTag(userModel.getPhone());
@@ -155,6 +155,9 @@ public class BaseNurseOrderListItemHolder2 extends OrangeRecyclerViewHolder<Orde
 					view.getContext().startActivity(intent);
 				}
 			});
+		} else {
+			callBtn.setTag(null);
+			callBtn.setOnClickListener(null);
 		}
 		// Only orders with status 100 or 300 can be cancelled from this row. INVISIBLE rather than
 		// GONE keeps the button's space, so the row layout does not shift.
@@ -174,12 +177,12 @@ public class BaseNurseOrderListItemHolder2 extends OrangeRecyclerViewHolder<Orde
 		comment_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Once the nurse has commented, the first tap only swaps in the see-comment button
-				// and opens nothing. The swap is not undone when the holder is rebound to another
-				// order.
+				// Once the nurse has commented, the tap swaps in the see-comment button and opens
+				// the comment; subclasses set both buttons again on every bind.
 				if (!TextUtils.isEmpty(orderModel.getServicerCommentId())) {//已对用户评论
 					comment_btn.setVisibility(View.GONE);
 					see_comment_btn.setVisibility(View.VISIBLE);
+					see_comment_btn.performClick();
 					return;
 				}
 				Context context = v.getContext();
