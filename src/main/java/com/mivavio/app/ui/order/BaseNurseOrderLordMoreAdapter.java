@@ -83,11 +83,12 @@ public abstract class BaseNurseOrderLordMoreAdapter <T> extends CommonAdapter {
 
         if (item != null && item instanceof OrderModel) {
             orderModel = (OrderModel) item;
-            // The guard checks getPatient() but the text comes from getUser(), so a null user
-            // still throws here.
-            if (orderModel.getPatient() != null) {
+            // The name comes from the user; a missing user clears it.
+            if (orderModel.getUser() != null) {
                 nameTv.setText(orderModel
                         .getUser().getName());
+            } else {
+                nameTv.setText("");
             }
             String psName = "";
             if(orderModel.getSps() != null){
@@ -116,7 +117,7 @@ public abstract class BaseNurseOrderLordMoreAdapter <T> extends CommonAdapter {
             // Resets to the default avatar first so a recycled row never shows the previous
             // order's image while this one loads.
             avatarIv.setImageDrawable(mCtx.getResources().getDrawable(R.drawable.default_avatar));
-            avatarIv.setTag(orderModel.getUser().getLogo());
+            avatarIv.setTag(orderModel.getUser() != null ? orderModel.getUser().getLogo() : null);
 
             // This resolves to the same view as avatarIv. The URI is read back from the tag set
             // just above, and an empty or null logo keeps the default drawable.
@@ -126,8 +127,8 @@ public abstract class BaseNurseOrderLordMoreAdapter <T> extends CommonAdapter {
             }
 
             BasePersonModel person = orderModel.getUser();
-            // The call listener is only attached when a phone number exists. A recycled row can
-            // therefore keep the previous order's listener and tag.
+            // The call listener is only attached when a phone number exists. Otherwise the
+            // listener and tag are cleared so a recycled row does not keep the previous order's.
             if(person != null && !TextUtils.isEmpty(person.getPhone())) {
                 //拨打电话
                 callBtn.setTag(person.getPhone());
@@ -142,6 +143,9 @@ public abstract class BaseNurseOrderLordMoreAdapter <T> extends CommonAdapter {
                         v.getContext().startActivity(intent);
                     }
                 });
+            } else {
+                callBtn.setTag(null);
+                callBtn.setOnClickListener(null);
             }
 
             // Cancelling is offered only for status 100 or 300. INVISIBLE keeps the button's
