@@ -444,8 +444,8 @@ public abstract class BaseOrderLordMoreAdapter<T> extends CommonAdapter {
                     nameTv.setText((String) nameTv.getTag());
                 }
 
-                // The call handler is attached only when a phone number exists; a recycled row
-                // whose previous order had one keeps that older listener and tag.
+                // The call handler is attached only when a phone number exists; otherwise the tag
+                // and listener are cleared so a recycled row does not keep an older number.
                 if( !TextUtils.isEmpty( nurseModel.getPhone() ) ){
                     callBtn.setTag( nurseModel.getPhone() );
                     callBtn.setOnClickListener(new View.OnClickListener() {
@@ -479,6 +479,9 @@ public abstract class BaseOrderLordMoreAdapter<T> extends CommonAdapter {
                             );
                         }
                     });
+                } else {
+                    callBtn.setTag(null);
+                    callBtn.setOnClickListener(null);
                 }
             } else {
                 // With no nurse, the row shows the ordering user's avatar and the patient's name
