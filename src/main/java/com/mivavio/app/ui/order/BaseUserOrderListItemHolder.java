@@ -504,6 +504,8 @@ public class BaseUserOrderListItemHolder extends OrangeRecyclerViewHolder<OrderM
 		// With a nurse set, the row shows the nurse and allows a call. With no nurse, it shows the
 		// user's logo and the patient's name. In that branch getUser() and getPatient() are
 		// dereferenced without a null check.
+		callBtn.setTag(null);
+		callBtn.setOnClickListener(null);
 		BasePersonModel you = item.getNurse();
 		if (you != null) {
 			if (!TextUtils.isEmpty(you.getLogo())) {
