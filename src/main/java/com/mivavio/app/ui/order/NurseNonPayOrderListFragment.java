@@ -168,7 +168,7 @@ public class NurseNonPayOrderListFragment extends BaseOrderListLordMoreFragment 
         });
         HttpApi httpApi = ApiManager2.getInstance().getApiService();
         OrangeResponse orangeResponse = new OrangeResponse<OrderListResponse2>() {
-
+            private boolean loaded = false;
 
             @Override
             public void onSuccess(OrderListResponse2 response) throws NoSuchFieldException, IllegalAccessException {
@@ -176,6 +176,7 @@ public class NurseNonPayOrderListFragment extends BaseOrderListLordMoreFragment 
                 isLoading = false;
                 listView.onRefreshComplete();
                 if (response != null && response.getCode() == 0) {
+                    loaded = true;
                     List<OrderModel> orderList = response.getOrderList();
                     Log.e(OrangeFragment.TAG, "  orderIds="+orderIds);
                     // Appends only unseen oids, keeping arrival order.
@@ -206,6 +207,9 @@ public class NurseNonPayOrderListFragment extends BaseOrderListLordMoreFragment 
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!loaded && page > 0) {
+                    page--;
+                }
                 isLoading = false;
                 listView.onRefreshComplete();
 
