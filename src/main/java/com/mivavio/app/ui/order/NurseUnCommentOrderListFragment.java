@@ -224,7 +224,7 @@ public class NurseUnCommentOrderListFragment extends BaseOrderListLordMoreFragme
         });
         HttpApi httpApi = ApiManager2.getInstance().getApiService();
         OrangeResponse orangeResponse = new OrangeResponse<OrderListResponse2>() {
-
+            private boolean loaded = false;
 
             @Override
             public void onSuccess(OrderListResponse2 response) throws NoSuchFieldException, IllegalAccessException {
@@ -232,6 +232,7 @@ public class NurseUnCommentOrderListFragment extends BaseOrderListLordMoreFragme
                 listView.onRefreshComplete();
                 isLoading = false;
                 if (response != null && response.getCode() == 0) {
+                    loaded = true;
                     List<OrderModel> orderList = response.getOrderList();
                     Log.e(OrangeFragment.TAG, "  orderIds="+orderIds);
                     for (OrderModel orderModel : orderList){
@@ -262,6 +263,10 @@ public class NurseUnCommentOrderListFragment extends BaseOrderListLordMoreFragme
             public void onFinish() {
                 super.onFinish();
                 listView.onRefreshComplete();
+                // No page loaded (failure or refused answer), so the requested page is retried next time.
+                if (!loaded && page > 0) {
+                    page--;
+                }
                 isLoading = false;
 
             }
