@@ -169,6 +169,8 @@ public class NurseWorkingOrderListFragment extends BaseOrderListLordMoreFragment
 
     private void requestOrderDatas() {
         ApiManager2.getInstance().getApiService().getNurseOrderListWorking(new OrangeResponse<OrderListResponse2>() {
+                    private final int requestedPage = page;
+                    private boolean loaded = false;
                     @Override
                     public void onSuccess(OrderListResponse2 result) throws NoSuchFieldException, IllegalAccessException {
                         super.onSuccess(result);
@@ -176,6 +178,7 @@ public class NurseWorkingOrderListFragment extends BaseOrderListLordMoreFragment
                         listView.onRefreshComplete();
                         if (result != null) {
                             if (result.getCode() == 0) {
+                                loaded = true;
                                 List<OrderModel> orders = result.getOrderList();
                                 Log.e(TAG, "  orderIds=" + orderIds);
                                 // Keeps only orders whose oid was not seen before; a page with all
@@ -208,6 +211,9 @@ public class NurseWorkingOrderListFragment extends BaseOrderListLordMoreFragment
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (!loaded && requestedPage > 0 && page == requestedPage) {
+                            page = requestedPage - 1;
+                        }
                         isLoading = false;
                         listView.onRefreshComplete();
                     }
