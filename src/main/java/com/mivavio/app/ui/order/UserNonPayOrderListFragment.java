@@ -60,6 +60,10 @@ public class UserNonPayOrderListFragment extends BaseUserOrderListLordMoreFragme
     private int page     = 0;
     private int pageNum  = 20;
     /**
+     * Last page index that loaded successfully; the next pull-up asks for the page after it.
+     */
+    private int loadedPage = 0;
+    /**
      * Set only from the last response: false when a page came back with fewer than pageNum rows,
      * which ends paging.
      */
@@ -110,7 +114,7 @@ public class UserNonPayOrderListFragment extends BaseUserOrderListLordMoreFragme
                 // loading never skips a page.
                 if (canLoadMore) {
                     if (!isLoading) {
-                        page++;
+                        page = loadedPage + 1;
                         isLoading = true;
                         requestOrderDatas();
                     }
@@ -185,12 +189,14 @@ public class UserNonPayOrderListFragment extends BaseUserOrderListLordMoreFragme
             }
             isLoading = true;
             page = 0;
+            loadedPage = -1;
             requestOrderDatas();
         }
     }
 
     private void requestOrderDatas() {
         HttpApi httpApi = ApiManager2.getInstance().getApiService();
+        final int requestedPage = page;
         OrangeResponse<OrderListResponse2> callBack = new OrangeResponse<OrderListResponse2>(){
             @Override
             public void onSuccess(OrderListResponse2 orderListResponse2) throws NoSuchFieldException,
@@ -202,6 +208,7 @@ public class UserNonPayOrderListFragment extends BaseUserOrderListLordMoreFragme
 
                 if (orderListResponse2 != null && orderListResponse2.getCode() == 0) {
                     List<OrderModel> orderLists = orderListResponse2.getOrderList();
+                    loadedPage = requestedPage;
                     Log.e(OrangeFragment.TAG,"  orderIds="+orderIds);
                     // Keeps server order and skips any oid already listed; the id list and the
                     // order list grow together.
