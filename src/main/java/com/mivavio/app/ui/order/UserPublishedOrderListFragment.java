@@ -191,7 +191,10 @@ public class UserPublishedOrderListFragment extends BaseUserOrderListLordMoreFra
      */
     private void requestOrderDatas() {
         HttpApi httpApi = ApiManager2.getInstance().getApiService();
+        final int requestedPage = page;
         OrangeResponse<OrderListResponse2> orangeResponse = new OrangeResponse<OrderListResponse2>() {
+            private boolean succeeded = false;
+
             @Override
             public void onSuccess(OrderListResponse2 orderListResponse) throws NoSuchFieldException, IllegalAccessException {
                 super.onSuccess(orderListResponse);
@@ -200,6 +203,7 @@ public class UserPublishedOrderListFragment extends BaseUserOrderListLordMoreFra
                 isLoading = false;
                 listView.onRefreshComplete();
                 if (orderListResponse != null && orderListResponse.getCode() == 0) {
+                    succeeded = true;
                     // 请求成功 ，取出order list
                     List<OrderModel> dataList = orderListResponse.getOrderList();
                     // 刷新订单列表
@@ -234,6 +238,9 @@ public class UserPublishedOrderListFragment extends BaseUserOrderListLordMoreFra
                 // onFinish also clears the flag so a failed request does not block later
                 // refreshes.
                 isLoading = false;
+                if (!succeeded && requestedPage > 0 && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 listView.onRefreshComplete();
             }
         };
