@@ -153,6 +153,8 @@ public class UserUnCommentOrderListFragment extends BaseUserOrderListLordMoreFra
     private void requestOrderDatas() {
         HttpApi httpApi = ApiManager2.getInstance().getApiService();
         OrangeResponse<OrderListResponse2> orangeResponse = new OrangeResponse<OrderListResponse2>() {
+            private boolean loaded = false;
+
             @Override
             public void onSuccess(OrderListResponse2 orderListResponse) throws NoSuchFieldException, IllegalAccessException {
                 super.onSuccess(orderListResponse);
@@ -163,6 +165,7 @@ public class UserUnCommentOrderListFragment extends BaseUserOrderListLordMoreFra
                 if (orderListResponse != null &&
                         orderListResponse.getCode() == 0) {
                     // 请求成功 ，取出order list
+                    loaded = true;
                     List<OrderModel> dataList = orderListResponse.getOrderList();
                     // 刷新订单列表
                     Log.e(OrangeFragment.TAG, "  orderIds=" + orderIds);
@@ -194,6 +197,9 @@ public class UserUnCommentOrderListFragment extends BaseUserOrderListLordMoreFra
             public void onFinish() {
                 super.onFinish();
                 // onFinish clears the loading state on every outcome.
+                if (!loaded && page > 0) {
+                    page--;
+                }
                 isLoading = false;
                 listView.onRefreshComplete();
             }
