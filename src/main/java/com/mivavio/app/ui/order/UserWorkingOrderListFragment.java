@@ -164,6 +164,7 @@ public class UserWorkingOrderListFragment extends BaseUserOrderListLordMoreFragm
     private void requestOrderDatas() {
         HttpApi httpApi = ApiManager2.getInstance().getApiService();
         OrangeResponse callback = new OrangeResponse<OrderListResponse2>() {
+            private boolean answered = false;
 
             @Override
             public void onSuccess(OrderListResponse2 data) throws NoSuchFieldException, IllegalAccessException {
@@ -171,6 +172,7 @@ public class UserWorkingOrderListFragment extends BaseUserOrderListLordMoreFragm
                 isLoading = false;
                 listView.onRefreshComplete();
                 if (data != null && data.getCode() == 0) {
+                    answered = true;
                     List<OrderModel> orderList = data.getOrderList();
                     //避免数据重复
                     Log.e(OrangeFragment.TAG, "  orderIds=" + String.valueOf(orderIds));
@@ -206,6 +208,9 @@ public class UserWorkingOrderListFragment extends BaseUserOrderListLordMoreFragm
                 super.onFinish();
                 // onFinish clears the loading flag as well, so a failed request does not leave
                 // isLoading stuck and block every later refresh or load.
+                if (!answered && page > 0) {
+                    page--;
+                }
                 isLoading = false;
                 listView.onRefreshComplete();
             }
