@@ -45,10 +45,12 @@ public class ServerListAdapter extends BaseQuickAdapter<ServersListResponse.Data
             helper.setText(R.id.tv_helper_job, item.getTitleCodeChinese());
             helper.setText(R.id.tv_item_price_ori,"简介:"+item.getProfile());
             helper.setText(R.id.tv_item_sn,item.getCompany());
-            // The price text is only written when the fee is positive. Otherwise tv_money keeps
-            // whatever text it already had.
+            // The price text is only written when the fee is positive. Otherwise tv_money is
+            // cleared.
             if (item.getImageTxtConsultFee() > 0) {
                 helper.setText(R.id.tv_money,"￥"+ PriceFormatter.formatPrice(item.getImageTxtConsultFee()));
+            } else {
+                helper.setText(R.id.tv_money, "");
             }
             // Registers child clicks on the row body and on the avatar, to be handled by the
             // adapter's child click listener.
