@@ -71,10 +71,9 @@ public class RecommendOrgDetailActivity  extends DDActivity {
             @Override
             public boolean onMenuItemClick(MenuItem contactMenuItem) {
                 Log.e(OrangeActivity.TAG, "  contactMenuItem=" + contactMenuItem.getTitle());
-                // Takes the text after the first colon. A number holding a colon would be cut
-                // short there, and an empty piece after the split throws instead of reaching the
-                // empty check.
-                final String phone = String.valueOf(contactMenuItem.getTitle()).split(":")[1];
+                // Takes all the text after the first colon. An empty piece after the split
+                // reaches the empty check.
+                final String phone = String.valueOf(contactMenuItem.getTitle()).split(":", 2)[1];
                 if (TextUtils.isEmpty(phone)) {
                     return false;
                 }
