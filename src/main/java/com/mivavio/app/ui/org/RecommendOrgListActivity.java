@@ -165,9 +165,9 @@ public class RecommendOrgListActivity  extends DDActivity  implements ApiResultC
                 if (TextUtils.isEmpty(et_keyword.getText().toString().trim())) {
                     toast("请输入搜索关键字");
                 } else {
-                    // Search sends the keyword at the current page without clearing the list, so
-                    // results are added to whatever is already shown.
-                    requestData();
+                    // Search clears the list and requests the first page with the keyword, so
+                    // results replace whatever is already shown.
+                    refreshData();
                 }
                 break;
             default:
