@@ -114,8 +114,8 @@ public class RecommendServicerActivity extends DDActivity implements ApiResultCa
     }
 
     private void requestData() {
-        // Cleared only in onApiSuccessResult, so a request that never succeeds leaves isLoading
-        // true and blocks later refreshes and next-page loads.
+        // Cleared in onApiSuccessResult and onApiFinishResult, so a failed request does not
+        // block later refreshes and next-page loads.
         isLoading = true;
         String keyword = et_keyword.getText().toString().trim();
         // The offset is page * pageNum, so with pageNum 5, page 2 asks for items 10 to 14; the
@@ -141,7 +141,10 @@ public class RecommendServicerActivity extends DDActivity implements ApiResultCa
 
     @Override
     public void onApiFinishResult(String tag) {
-
+        if (tag != null && tag.equalsIgnoreCase(RecommandServicerHelper.REQUEST_TAG)) {
+            isLoading = false;
+            listView.onRefreshComplete();
+        }
     }
 
     @Override
