@@ -139,6 +139,8 @@ public class CollectActivity  extends DDActivity {
                         canLoadMore = true;
                     }
                     mAdapter.notifyDataSetChanged();
+                } else if (page > 0) {
+                    page--;
                 }
 
                 // Runs even on a failed response, so the empty text shows whenever nothing has
@@ -153,6 +155,9 @@ public class CollectActivity  extends DDActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (isLoading && page > 0) {
+                    page--;
+                }
                 isLoading = false;
                 listView.onRefreshComplete();
             }
