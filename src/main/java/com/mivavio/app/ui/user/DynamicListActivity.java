@@ -246,6 +246,7 @@ public class DynamicListActivity extends DDActivity {
         }
 
         ApiManager2.getInstance().getApiService().getDynamicInfos(new OrangeResponse<DynamicInfoListResponse>() {
+            private boolean loaded = false;
 
             @Override
             public void onSuccess(DynamicInfoListResponse dynamicInfoListResponse) throws NoSuchFieldException, IllegalAccessException {
@@ -257,6 +258,7 @@ public class DynamicListActivity extends DDActivity {
                 // A non-zero code leaves the list untouched but still updates the empty-state text
                 // below.
                 if (dynamicInfoListResponse != null && dynamicInfoListResponse.getCode() == 0) {
+                    loaded = true;
                     List<DynamicInfoModel> dynamicInfoList = dynamicInfoListResponse.getDynamicInfoList();
                     for (DynamicInfoModel dynamicInfoModel : dynamicInfoList) {
                         if (!dynamicIds.contains(dynamicInfoModel.getId())) {
@@ -289,6 +291,9 @@ public class DynamicListActivity extends DDActivity {
                 // Also resets loading state and closes the dialog when the request fails, so a
                 // later pull is not blocked.
                 super.onFinish();
+                if (!loaded && page > 0) {
+                    page--;
+                }
                 isLoading = false;
                 listView.onRefreshComplete();
                 dialog.dismiss();
