@@ -200,7 +200,7 @@ public class EditPatientInfoActivity extends DDActivity implements DatePickerDia
             tv_sex.setText(patientModel.getSexChinese());
         }
         descTv.setText(patientModel.getRemark());
-        Log.e(TAG," bindViewData  ICD="+patientModel.getIdCard()+" patientModel="+patientModel);
+        Log.e(TAG," bindViewData");
         ed_idCard.setText(patientModel.getIdCard());
         editPhone.setText(patientModel.getPhone());
         // Zero means "not recorded" and shows as an empty field. onClickSubmit turns an empty
@@ -286,7 +286,7 @@ public class EditPatientInfoActivity extends DDActivity implements DatePickerDia
             Toast.makeText(this, "请输入身份证号", Toast.LENGTH_SHORT).show();
             return;
         }
-        Log.e(TAG,"  idCard ="+idCard);
+        Log.e(TAG,"  idCard entered");
         if(!(PhoneUtil.isIdCard(idCard))){
             toast("请填写正确的身份证格式");
             return;
@@ -377,7 +377,7 @@ public class EditPatientInfoActivity extends DDActivity implements DatePickerDia
                         Log.e(TAG," msg="+response.getMessage());
                         toast(response.getMessage());
                         Intent intent = new Intent();
-                        Log.e(TAG,"1111 addPatient SUCCESS  newPatient  icd="+newPatient.getIdCard()+"  newPatient="+newPatient);
+                        Log.e(TAG,"1111 addPatient SUCCESS");
                         // In add mode the server's copy of the patient is returned to the caller.
                         // In edit mode the local model is returned.
                         intent.putExtra(KEY_RESULT_PATIENT, newPatient);
@@ -401,7 +401,7 @@ public class EditPatientInfoActivity extends DDActivity implements DatePickerDia
                     if(response!=null){
                         Toast.makeText(EditPatientInfoActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
-                        Log.e(TAG,"2222 EDITPatient SUCCESS  icd ="+patientModel.getIdCard());
+                        Log.e(TAG,"2222 EDITPatient SUCCESS");
                         intent.putExtra(KEY_RESULT_PATIENT, patientModel);
                         setResult(RESULT_OK, intent);
                         finish();
