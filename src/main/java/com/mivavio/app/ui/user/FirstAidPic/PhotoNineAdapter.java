@@ -95,7 +95,9 @@ public class PhotoNineAdapter extends RecyclerView.Adapter<PhotoNineAdapter.Phot
                 public void onClick(View v) {
                     // Removes by the current adapter position so taps after earlier removals
                     // target the right path.
-                    paths.remove(holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    paths.remove(pos);
                     notifyDataSetChanged();
                 }
             });
