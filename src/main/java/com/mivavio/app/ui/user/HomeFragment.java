@@ -323,8 +323,7 @@ public class HomeFragment extends DDFragment implements SwipeRefreshLayout.OnRef
                 tv_serve_times.setVisibility(View.INVISIBLE);
 
 
-                // Tag values 11 to 14 pick a badge icon. Any other value leaves the icon from the
-                // last item bound to this recycled row.
+                // Tag values 11 to 14 pick a badge icon. Any other value clears the icon.
                 int type = item.getTag();
                 switch (type) {
                     case 12:
@@ -338,6 +337,9 @@ public class HomeFragment extends DDFragment implements SwipeRefreshLayout.OnRef
                         break;
                     case 13:
                         imageViewTag.setImageResource(R.drawable.ic_project_recommend);
+                        break;
+                    default:
+                        imageViewTag.setImageDrawable(null);
                         break;
                 }
 
@@ -542,11 +544,14 @@ public class HomeFragment extends DDFragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * Assumes CityManager already holds a city; a null city would throw here.
+     * Uses an empty city name when CityManager holds no city yet.
      */
     @Override
     public void onLocationFail() {
-        String cityName = CityManager.getInstance().getCity().getCityName();
+        String cityName = "";
+        if (CityManager.getInstance().getCity() != null) {
+            cityName = CityManager.getInstance().getCity().getCityName();
+        }
         CityHelper.showUnlocatedCityDialog(getActivity(), cityName);
     }
 
@@ -614,8 +619,8 @@ public class HomeFragment extends DDFragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * needShowOld true clears the existing ticker views and its pending callbacks before the new
-     * list starts.
+     * needShowOld true cancels the ticker's pending callbacks before the new list starts; the
+     * existing ticker views are always cleared.
      */
     private void refershDynamic(boolean needShowOld) {
         getDynamicInfos(needShowOld);
@@ -856,11 +861,9 @@ public class HomeFragment extends DDFragment implements SwipeRefreshLayout.OnRef
      */
     private void initDynamicInfos(List<DynamicInfoModel> infos, boolean needShowOld) {
         if (infos != null && infos.size() > 0) {
-            if (needShowOld) {
-                ts_msg.removeAllViews();
-            }
-            // setFactory is called on every load. With needShowOld false, the views created at
-            // startup are not removed first.
+            ts_msg.removeAllViews();
+            // setFactory is called on every load, after the views of any earlier load are
+            // removed.
             ts_msg.setFactory(new ViewSwitcher.ViewFactory() {
 
                 @Override
@@ -892,10 +895,9 @@ public class HomeFragment extends DDFragment implements SwipeRefreshLayout.OnRef
                             ts_msg.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Reads dynInfoId at click time, so a click just after a
-                                    // rotation acts on the item now shown rather than the one that
-                                    // was tapped.
-                                    DynamicInfoModel model = infos.get(dynInfoId);
+                                    // Uses the model captured when this title was shown, so a
+                                    // click acts on the item that was tapped.
+                                    DynamicInfoModel model = m;
                                     String url = model.getUrl();
                                     String urlType = model.getUrlType();
                                     int iKind = model.getKind();
