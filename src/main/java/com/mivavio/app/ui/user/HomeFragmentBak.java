@@ -198,8 +198,8 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
     private List<NavItemModel> navItems = new ArrayList<>();
 
     /**
-     * Replaced with a new empty list at the start of each getAdv call. While it is empty the
-     * banner adapter falls back to adModels.
+     * Created once and emptied when a getAdv response arrives, before the adapter is notified.
+     * While it is empty the banner adapter falls back to adModels.
      */
     List<AdvResponse.DataBean> advList;//首页广告列表
     /**
@@ -709,7 +709,7 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
         stopAdTimer();
         apiManager = new ApiManager(getContext());
         mineApi = apiManager.getAppService();
-        advList = new ArrayList<>();
+        if(advList==null) advList = new ArrayList<>();
         popList = new ArrayList<>();
         spAdvList = new ArrayList<>();
         newsAdvList = new ArrayList<>();
@@ -733,6 +733,7 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
                     public void onNext(AdvResponse response) {
                         closeRefreshing();
                         if(response!=null){
+                            advList.clear();
                             if(response.getCode()==0) {
                                 List<AdvResponse.DataBean> beans = response.getData();
                                 // Ads with an unknown position code are ignored. Popup ads go
@@ -1352,7 +1353,8 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
             if(clear){
                 ts_msg.removeAllViews();
             }
-            // setFactory is called on every refresh.
+            // setFactory is called only while the switcher has no views.
+            if(ts_msg.getChildCount()==0)
             ts_msg.setFactory(new ViewSwitcher.ViewFactory() {
                 @Override
                 public View makeView() {
@@ -1386,7 +1388,7 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
                                 @Override
                                 public void onClick(View v) {
                                     // 根据动态信息信息 跳转到 指定界面 type == 1 表示链接跳转
-                                    DynamicInfoModel d = infos.get(dynInfoId);
+                                    DynamicInfoModel d = item;
                                     String url = d.getUrl();
                                     String urltype=d.getUrlType();
                                     final int kind=d.getKind();
