@@ -87,6 +87,11 @@ public class HouseServiceListItemHolder extends OrangeRecyclerViewHolder<PsModel
         Log.e(TAG, " 111 setData   model=" + model.toString());
         tv_name.setText(model.getName());
         tv_price.setText(model.getPrice() + "/"+model.getUnit());
+        cb_check.setOnCheckedChangeListener(null);
+        mChecked = model.getQuantity() > 0;
+        mCurrentNum = mChecked ? model.getQuantity() : 1;
+        cb_check.setChecked(mChecked);
+        tv_number.setText("" + mCurrentNum);
         cb_check.setOnCheckedChangeListener(this);
 
         iv_add.setOnClickListener(new View.OnClickListener() {
