@@ -274,7 +274,9 @@ public class MineFragment extends DDFragment {
                     Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     // The view shows the local cropped image, while the model stores the server
                     // URL. The URL is then saved as the current user.
-                    avatarIv.setImageURI(avatarUri);
+                    if (avatarIv != null) {
+                        avatarIv.setImageURI(avatarUri);
+                    }
                     userModel.setLogo(result.getUrl());
                     UserManager.getInstance().setCurrentUser(userModel);
                 }
@@ -484,6 +486,9 @@ public class MineFragment extends DDFragment {
         TextView tv_ok;
         // getView() is null once the view is destroyed, so this must run only while the view
         // exists.
+        if (getView() == null) {
+            return;
+        }
         View mView = LayoutInflater.from(getView().getContext()).inflate(R.layout.dialog_set_take_cash_pwd, null, false);
         tv_ok = (TextView) mView.findViewById(R.id.tv_ok);
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(getView().getContext());
