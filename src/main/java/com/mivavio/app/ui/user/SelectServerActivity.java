@@ -121,7 +121,7 @@ public class SelectServerActivity extends DDActivity {
         NurseModel nurse = selectedNurses.get(0);
         List<PsModel> orderSps = orderModel.getSps();
         ServiceCategoryModel scModel = nurse.getServiceCategory();
-        String codes = scModel.getCodes();
+        String codes = scModel != null ? scModel.getCodes() : "";
 
         Log.e("MENG", "  orderSps=" + orderSps + "  scModel=" + scModel);
 
@@ -305,8 +305,10 @@ public class SelectServerActivity extends DDActivity {
                 if (!TextUtils.isEmpty(nurse.getName())) {
                     helper.setText2(R.id.tv_nurse_name, nurse.getName());
                 }
-                if (!TextUtils.isEmpty(nurse.getName())) {
+                if (!TextUtils.isEmpty(nurse.getLogo())) {
                     sdv.setImageURI(Uri.parse(nurse.getLogo()));
+                } else {
+                    sdv.setImageURI((Uri) null);
                 }
             }
         };
@@ -327,7 +329,7 @@ public class SelectServerActivity extends DDActivity {
             for (Map.Entry<String,CheckBox> entry : checkBoxMap.entrySet()) {
                 String key = entry.getKey();
                 CheckBox cBox = (AppCompatCheckBox) entry.getValue();
-                if(!nurseModel.getId().equals(key)){
+                if(!nurseModel.getId().equals(key) && cBox.getTag() != nurseModel){
                     cBox.setChecked(false);
                 }
             }
@@ -421,6 +423,10 @@ public class SelectServerActivity extends DDActivity {
         final LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
         if (nurseModels.size() > 0) {
+            for (CheckBox cb : checkBoxMap.values()) {
+                cb.setChecked(false);
+            }
+            selectedNurses.clear();
             nurseModels.clear();
             mAdapter.notifyDataSetChanged();
         }
