@@ -569,7 +569,7 @@ public class UserPublishHouseOrderAct extends DDActivity implements DatePickerDi
         for (PsModel model : selectedServices) {
             cost += (model.getPrice() * model.getQuantity());
         }
-        et_cost.setText("" + cost);
+        et_cost.setText("" + Math.round(cost * 100) / 100F);
     }
 
     @Override
