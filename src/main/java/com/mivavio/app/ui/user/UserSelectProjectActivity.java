@@ -204,10 +204,12 @@ public class UserSelectProjectActivity extends DDActivity implements ApiResultCa
                     } else {
                         tagView.setVisibility(View.GONE);
                     }
-                    // Bit 1 of flag shows the gov tag; it is never set back to GONE here, so a
-                    // recycled row keeps it visible.
+                    // Bit 1 of flag shows the gov tag; otherwise it is hidden, so a recycled row
+                    // does not keep it visible.
                     if ((service.getFlag() & 1) > 0) {
                         govTagView.setVisibility(View.VISIBLE);
+                    } else {
+                        govTagView.setVisibility(View.GONE);
                     }
                     // 恢复勾选状态时不触发勾选监听
                     isRestoringChecked = true;
@@ -323,6 +325,7 @@ public class UserSelectProjectActivity extends DDActivity implements ApiResultCa
                 // 若有 从某个项目首页跳转过来的   则选中
                 if (selectedProjectId != 0 && selectedProjectId == model.getId()) {
                     checkBox.setChecked(true);
+                    selectedProjectId = 0;
                 }
             }
         };
