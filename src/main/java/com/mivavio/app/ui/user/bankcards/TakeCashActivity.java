@@ -55,8 +55,10 @@ import com.orhanobut.logger.Logger;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -160,6 +162,7 @@ public class TakeCashActivity extends DDActivity {
     }
 
     LoadingDialog dialog;
+    private boolean loadingCards = false;
     /**
      * Cached cards in BankCardManager are used first. Only when none are cached is the list
      * fetched from the server, retried up to twice, with a signature built from the user id and
@@ -181,6 +184,7 @@ public class TakeCashActivity extends DDActivity {
             }
 
         } else {   // （bankList为空）
+            loadingCards = true;
             String time = HttpApi.getTimestamp();
             String signature = CryptoUtils.sign(HttpApi.getCurrentUserId(), time);
             mineApi.listBankCard(HttpApi.getCurrentUserId(), HttpApi.getCurrentUserType(), time, signature)
@@ -194,10 +198,12 @@ public class TakeCashActivity extends DDActivity {
 
                         @Override
                         public void onNext(CardListResponce responce) {
-                            // An empty list from the server opens the add-card screen. This screen
-                            // stays open underneath.
+                            loadingCards = false;
+                            // An empty list from the server opens the add-card screen, and this
+                            // screen closes.
                             if (responce.getData() == null || responce.getData().isEmpty()) {
                                 startActivity(new Intent(TakeCashActivity.this, AddCardActivity.class));
+                                finish();
                             } else {
                                 // sortBankList moves the first card with status 2 to the front and
                                 // stores the list in BankCardManager. Reading from the manager
@@ -211,6 +217,7 @@ public class TakeCashActivity extends DDActivity {
                                 changeAccountNo = bankList.get(0).getAccountNo();
                                 String s = CryptoUtils.decryptAes(changeAccountNo);
                                 s.substring(s.length() - 4);
+                                bindView();
                             }
                         }
 
@@ -224,15 +231,19 @@ public class TakeCashActivity extends DDActivity {
 
                         @Override
                         public void showError(String msg) {
+                            loadingCards = false;
                             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                             if (dialog.isShowing()){
                                 dialog.dismiss();
                             }
+                            // Without cards the screen cannot be used, so it closes.
+                            finish();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            loadingCards = false;
                             Log.d(OrangeActivity.TAG, "CardListResponce___error________" + e.getMessage());
                         }
                     });
@@ -450,13 +461,13 @@ public class TakeCashActivity extends DDActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // With no cards, the add-card screen opens with isFromTakeCash set, and this screen
-        // closes.
+        // With no cards and no card request in flight, the add-card screen opens with
+        // isFromTakeCash set, and this screen closes.
         if (!bankList.isEmpty()) {
             defaultPosition = 0;
             bindView();
             Log.i("TakeCashLog", "onStart 执行bindView");
-        } else {
+        } else if (!loadingCards) {
             Intent intent = new Intent(this, AddCardActivity.class);
             intent.putExtra("isFromTakeCash", true);
             startActivity(intent);
@@ -471,7 +482,7 @@ public class TakeCashActivity extends DDActivity {
      */
     private void bindView() {
 
-        DecimalFormat df = new DecimalFormat("##0.00");
+        DecimalFormat df = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         aveilable_money = df.format(nurseModel.getWithdrawalBalance()); // 可提现余额
         Log.e(OrangeActivity.TAG, "  bindView()   设置 余额  aveilable_money=" + aveilable_money);
         tvAveilableMoney.setText("可提现金额:" + aveilable_money + "元");  // 为可提现金额提示设置余额
