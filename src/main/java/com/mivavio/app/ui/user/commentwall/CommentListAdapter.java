@@ -1,5 +1,6 @@
 package com.mivavio.app.ui.user.commentwall;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +65,10 @@ public  class  CommentListAdapter  extends BaseQuickAdapter<CommentsModel, Comme
             // unliked items can send a like.
             if (item.getLiked() == 1) {
                 helper.like.setImageResource(R.drawable.ic_thumb_up_red_18dp);
+                helper.like.setOnClickListener(null);
+                helper.getChildClickViewIds().remove(R.id.iv_click);
             } else {
+                helper.like.setImageDrawable(helper.defaultLike);
                 helper.addOnClickListener(R.id.iv_click);
             }
             // A new tag adapter is built on every bind, since holders are reused across items.
@@ -89,6 +93,7 @@ public  class  CommentListAdapter  extends BaseQuickAdapter<CommentsModel, Comme
      */
     public static class MyViewHolder extends BaseViewHolder {
         ImageView avatar, like;
+        Drawable defaultLike;
         TagFlowLayout flowLayout;
         LayoutInflater mInflater;
         TextView helperName;
@@ -114,6 +119,7 @@ public  class  CommentListAdapter  extends BaseQuickAdapter<CommentsModel, Comme
             project = (TextView) view.findViewById(R.id.tv_project);
             number = (TextView) view.findViewById(R.id.tv_likenumber);
             like = (ImageView) view.findViewById(R.id.iv_click);
+            defaultLike = like.getDrawable();
             flowLayout = (TagFlowLayout) view.findViewById(R.id.flowlayout);
             mInflater = LayoutInflater.from(view.getContext());
         }
