@@ -21,11 +21,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private List<T> data;
     private MultiTypeDelegate<T> multiTypeDelegate;
     OnItemChildClickListener onItemChildClickListener;
+    private RequestLoadMoreListener requestLoadMoreListener;
     private boolean loadMoreEnable;
     private int loadMoreStatus = LoadMoreView.STATUS_DEFAULT;
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -91,6 +96,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!enable) loadMoreStatus = LoadMoreView.STATUS_DEFAULT;
     }
 
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        requestLoadMoreListener = listener;
+        loadMoreEnable = true;
+    }
+
     public boolean isLoading() {
         return loadMoreStatus == LoadMoreView.STATUS_LOADING;
     }
@@ -132,8 +142,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         holder.adapter = this;
         convert(holder, data.get(position));
-        if (loadMoreEnable && position == data.size() - 1 && loadMoreStatus == LoadMoreView.STATUS_DEFAULT)
+        if (loadMoreEnable && position == data.size() - 1 && loadMoreStatus == LoadMoreView.STATUS_DEFAULT) {
             loadMoreStatus = LoadMoreView.STATUS_LOADING;
+            if (requestLoadMoreListener != null) requestLoadMoreListener.onLoadMoreRequested();
+        }
     }
 
     /** Builds the holder class named by the subclass's type argument, through its (View) constructor. */

@@ -51,9 +51,9 @@ public class CommentWallListAct extends DDActivity implements SwipeRefreshLayout
     }
 
 
-    private void getData(final int pageNumber, final int pageSize) {
+    private void getData(final int offset, final int pageSize) {
         // The log reads the parameters, while onSuccess compares the field pageNumber.
-        Log.e("AC", "  getCommentWallMore  =  pageNumber : " + pageNumber + "pageSize : " + pageSize);
+        Log.e("AC", "  getCommentWallMore  =  offset : " + offset + "pageSize : " + pageSize);
         ApiManager2.getInstance().getApiService().getCommentWall(new OrangeResponse<CommentWallResponse>() {
             @Override
             public void onSuccess(CommentWallResponse response) throws NoSuchFieldException, IllegalAccessException {
@@ -81,9 +81,8 @@ public class CommentWallListAct extends DDActivity implements SwipeRefreshLayout
                     } else {
                         adapter.addData(response.getData());
                         adapter.loadMoreComplete();
-                        // Loading stops once 30 or more items are held, which equals the default
-                        // pageSize.
-                        if (adapter.getData().size() >= 30) {
+                        // A page shorter than pageSize is the last one; loading stops there.
+                        if (response.getData().size() < pageSize) {
                             adapter.loadMoreEnd();
                         }
                     }
@@ -96,6 +95,7 @@ public class CommentWallListAct extends DDActivity implements SwipeRefreshLayout
                 // Only a load-more request in progress is marked failed; a failed first page
                 // leaves the list unchanged.
                 if (adapter.isLoading()) {
+                    CommentWallListAct.this.pageNumber--;
                     adapter.loadMoreFail();
                 }
             }
@@ -105,8 +105,9 @@ public class CommentWallListAct extends DDActivity implements SwipeRefreshLayout
             public void onFinish() {
                 super.onFinish();
                 closeRefreshing();
+                adapter.setEnableLoadMore(true);
             }
-        }, HttpApi.getCurrentUserId(), 1, 0, pageNumber, pageSize);
+        }, HttpApi.getCurrentUserId(), 1, 0, offset, pageSize);
     }
     
     public void closeRefreshing() {
@@ -129,6 +130,13 @@ public class CommentWallListAct extends DDActivity implements SwipeRefreshLayout
         list = new ArrayList<>();
         adapter = new CommentListAdapter(R.layout.item_comments, list);
         recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                pageNumber++;
+                getData(pageNumber * pageSize, pageSize);
+            }
+        });
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -175,8 +183,8 @@ public class CommentWallListAct extends DDActivity implements SwipeRefreshLayout
                     TextView number = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.tv_likenumber);
                     // Shows the stored count plus one; with 4 likes stored it displays 5, and the
                     // model itself is not updated.
-                    number.setText(adapter.getData().get(position).getLikes() + 1 + "");
-                    likee.setImageResource(R.drawable.ic_thumb_up_red_18dp);
+                    if (number != null) number.setText(adapter.getData().get(position).getLikes() + 1 + "");
+                    if (likee != null) likee.setImageResource(R.drawable.ic_thumb_up_red_18dp);
                 }
                 
             }
