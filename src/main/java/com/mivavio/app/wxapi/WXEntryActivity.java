@@ -49,6 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
 
             default:
+                finish();
                 break;
         }
     }
