@@ -45,7 +45,7 @@ public class WxPayHelper {
             return;
         }
 
-        Log.e(TAG, "   pay()  N_URL=http://api.payment.example/wxprepay.pay");
+        Log.e(TAG, "   pay()  N_URL=https://api.payment.example/wxprepay.pay");
         final ProgressDialog dialog = ProgressDialog.show(activity, activity
                         .getString(R.string.loading),
                 activity.getString(R.string.loading_pay), false, true);
@@ -58,7 +58,7 @@ public class WxPayHelper {
                 try {
 
                     // 请求地址
-                    String NEW_URL = System.getProperty("mivavio.server", "http://api.payment.example/") + "wxprepay.pay?ono="
+                    String NEW_URL = System.getProperty("mivavio.server", "https://api.payment.example/") + "wxprepay.pay?ono="
                             + order.getOid() + "&otype=" + order.getOtype();
                     Log.d(TAG, NEW_URL);
                     URL url = new URL(NEW_URL);
