@@ -45,16 +45,17 @@ public abstract class OrangeRecyclerAdapter<T> extends RecyclerView.Adapter<Oran
     }
 
     @Override
-    public void onBindViewHolder(OrangeRecyclerViewHolder holder, final int finalPosition) {
+    public void onBindViewHolder(final OrangeRecyclerViewHolder holder, final int finalPosition) {
         holder.setData(items.get(finalPosition));
-        // A new listener is set on every bind; the position is captured at bind time and may be
-        // stale after items move without a rebind.
+        // A new listener is set on every bind; the position is read from the holder at click time
+        // so it stays current after items move without a rebind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is read at click time, so it can be set after binding.
-                if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(view, finalPosition);
+                int position = holder.getAdapterPosition();
+                if (mItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    mItemClickListener.onItemClick(view, position);
                 }
             }
         });
