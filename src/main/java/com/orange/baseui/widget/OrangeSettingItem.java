@@ -78,7 +78,7 @@ public class OrangeSettingItem extends RelativeLayout {
             indicatorTextRes = typedArray.getResourceId(R.styleable.QBASettingItem_setting_indicator_text, 0);
             typedArray.recycle();
         }
-        textView.setText(textRes);
+        textView.setText(textRes == 0 ? "" : getResources().getString(textRes));
         // An id of 0 means no indicator text. The field is cleared instead of looking up resource
         // 0.
         indicatorTextView.setText(indicatorTextRes == 0 ? "" : getResources().getString(indicatorTextRes));
