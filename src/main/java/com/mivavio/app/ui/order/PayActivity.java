@@ -517,7 +517,7 @@ public class PayActivity extends DDActivity {
                     @Override
                     public void onFailure(int statusCode, Throwable error, JSONObject errorResponse) {
                         super.onFailure(statusCode, error, errorResponse);
-                        Log.d(TAG, "onFailure ()  errorResponse= statusCode " + statusCode + "  " + errorResponse.toString());
+                        Log.d(TAG, "onFailure ()  errorResponse= statusCode " + statusCode + "  " + String.valueOf(errorResponse));
                     }
 
                     @Override

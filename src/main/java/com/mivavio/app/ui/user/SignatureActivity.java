@@ -260,7 +260,7 @@ public class SignatureActivity extends DDActivity {
 				public void onFailure(int statusCode, Throwable throwable, JSONObject errorResponse) {
 					super.onFailure(statusCode, throwable, errorResponse);
 					Log.i(LOG_TAG, "update failed statusCode is " + statusCode + " error info :"
-							+ errorResponse.toString());
+							+ String.valueOf(errorResponse));
 				}
 
 				@Override
@@ -296,7 +296,7 @@ public class SignatureActivity extends DDActivity {
 				public void onFailure(int statusCode, Throwable throwable, JSONObject errorResponse) {
 					super.onFailure(statusCode, throwable, errorResponse);
 					Log.i(LOG_TAG, "update failed statusCode is " + statusCode + " error info :"
-							+ errorResponse.toString());
+							+ String.valueOf(errorResponse));
 
 				}
 
@@ -332,7 +332,7 @@ public class SignatureActivity extends DDActivity {
 				public void onFailure(int statusCode, Throwable throwable, JSONObject errorResponse) {
 					super.onFailure(statusCode, throwable, errorResponse);
 					Log.i(LOG_TAG, "update failed statusCode is " + statusCode + " error info :"
-							+ errorResponse.toString());
+							+ String.valueOf(errorResponse));
 				}
 
 				@Override
