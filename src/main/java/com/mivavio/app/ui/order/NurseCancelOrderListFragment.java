@@ -151,6 +151,7 @@ public class NurseCancelOrderListFragment extends BaseOrderListLordMoreFragment 
     private void requestOrderDatas() {
         HttpApi httpApi = ApiManager2.getInstance().getApiService();
         OrangeResponse ddResponse = new OrangeResponse<OrderListResponse2>() {
+            private boolean loaded = false;
             @Override
             public void onSuccess(OrderListResponse2 orderListResponse) throws NoSuchFieldException, IllegalAccessException {
                 super.onSuccess(orderListResponse);
@@ -159,6 +160,7 @@ public class NurseCancelOrderListFragment extends BaseOrderListLordMoreFragment 
                 isLoading = false;
                 listView.onRefreshComplete();
                 if (orderListResponse != null && orderListResponse.getCode() == 0) {
+                    loaded = true;
                     List<OrderModel> _list = orderListResponse.getOrderList();
                     // A null order list from a code 0 response would throw here.
                     for (OrderModel o : _list) {
@@ -194,6 +196,9 @@ public class NurseCancelOrderListFragment extends BaseOrderListLordMoreFragment 
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!loaded && page > 0) {
+                    page--;
+                }
                 isLoading = false;
                 listView.onRefreshComplete();
             }

@@ -146,6 +146,7 @@ public class NurseDoneOrderListFragment extends BaseOrderListLordMoreFragment im
     private void requestOrderDatas() {
         HttpApi httpApi = ApiManager2.getInstance().getApiService();
         OrangeResponse ddResponse = new OrangeResponse<OrderListResponse2>() {
+            private boolean loaded = false;
             @Override
             public void onSuccess(OrderListResponse2 orderListResponse) throws NoSuchFieldException, IllegalAccessException {
                 super.onSuccess(orderListResponse);
@@ -153,6 +154,7 @@ public class NurseDoneOrderListFragment extends BaseOrderListLordMoreFragment im
                 isLoading = false;
                 listView.onRefreshComplete();
                 if (orderListResponse != null && orderListResponse.getCode() == 0) {
+                    loaded = true;
                     List<OrderModel> _list = orderListResponse.getOrderList();
                     Log.e(OrangeFragment.TAG, "  orderIds=" + orderIds);
                     for (OrderModel o : _list) {
@@ -184,6 +186,9 @@ public class NurseDoneOrderListFragment extends BaseOrderListLordMoreFragment im
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!loaded && page > 0) {
+                    page--;
+                }
                 isLoading = false;
                 listView.onRefreshComplete();
             }

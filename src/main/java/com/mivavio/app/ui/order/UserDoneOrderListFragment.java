@@ -163,6 +163,7 @@ public class UserDoneOrderListFragment extends BaseUserOrderListLordMoreFragment
 	private void requestOrderDatas() {
 		HttpApi httpService = ApiManager2.getInstance().getApiService();
 		OrangeResponse<OrderListResponse2> httpCallback = new OrangeResponse<OrderListResponse2>() {
+			private boolean loaded = false;
 
 			@Override
 			public void onSuccess(OrderListResponse2 data) throws NoSuchFieldException, IllegalAccessException {
@@ -172,6 +173,7 @@ public class UserDoneOrderListFragment extends BaseUserOrderListLordMoreFragment
 				isLoading = false;
 				listView.onRefreshComplete();
 				if (data != null && data.getCode() == 0) {
+					loaded = true;
 
 					List<OrderModel> datasList = data.getOrderList();
 					
@@ -205,6 +207,9 @@ public class UserDoneOrderListFragment extends BaseUserOrderListLordMoreFragment
 			@Override
 			public void onFinish() {
 				super.onFinish();
+				if (!loaded && page > 0) {
+					page--;
+				}
 				isLoading = false;
 				listView.onRefreshComplete();
 			}
