@@ -146,12 +146,14 @@ public class BaseCommentListFragment extends DDFragment {
 
         HttpApi httpApi = ApiManager2.getInstance().getApiService();
         OrangeResponse callback = new OrangeResponse<CommentListResponse>() {
+            private boolean loaded = false;
             @Override
             public void onSuccess(CommentListResponse response) throws NoSuchFieldException, IllegalAccessException {
                 super.onSuccess(response);
                 listView.onRefreshComplete();
                 isLoading = false;
                 if (response != null) {
+                    loaded = true;
                     List<OrderCommentdetail> data = response.getCommentList();
                     // Appends rather than replaces, so callers must clear comments before
                     // reloading page 0.
@@ -172,6 +174,9 @@ public class BaseCommentListFragment extends DDFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!loaded && page > 0) {
+                    page--;
+                }
                 listView.onRefreshComplete();
                 isLoading = false;
             }
