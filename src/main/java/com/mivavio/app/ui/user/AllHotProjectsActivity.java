@@ -91,8 +91,7 @@ public class AllHotProjectsActivity extends DDActivity {
 
                 tv_cnt.setVisibility(View.INVISIBLE);
 
-                // Tags other than 11 to 14 leave iv_tag untouched, so a recycled row keeps the old
-                // tag icon.
+                // Tags other than 11 to 14 clear iv_tag.
                 switch(pm1.getTag()){
                     case 11 :
                         iv_tag.setImageResource(R.drawable.ic_project_hot);
@@ -105,6 +104,9 @@ public class AllHotProjectsActivity extends DDActivity {
                         break;
                     case 14 :
                         iv_tag.setImageResource(R.drawable.ic_project_discount);
+                        break;
+                    default :
+                        iv_tag.setImageDrawable(null);
                         break;
                 }
 
