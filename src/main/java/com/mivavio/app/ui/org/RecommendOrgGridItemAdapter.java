@@ -93,11 +93,13 @@ public class RecommendOrgGridItemAdapter  extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // When the logo is empty the image is left unchanged, so a recycled cell can still show
-        // the previous org's logo.
+        // When the logo is empty the image is cleared, so a recycled cell does not show the
+        // previous org's logo.
         if (!TextUtils.isEmpty(orgModel.getLogo())) {
             Uri orgImageUri = Uri.parse(orgModel.getLogo());
             holder.orgImage.setImageURI(orgImageUri);
+        } else {
+            holder.orgImage.setImageURI((Uri) null);
         }
         holder.orgName.setText(orgModel.getCompany());
         holder.orgSlogan.setText(orgModel.getSignature());
