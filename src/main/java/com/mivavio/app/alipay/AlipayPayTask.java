@@ -21,7 +21,7 @@ import java.net.URL;
 public class AlipayPayTask {
 
     private static final String TAG = "AlipayPayTask";
-    private static final String PAY_HOST = System.getProperty("mivavio.server", "http://api.payment.example/");
+    private static final String PAY_HOST = System.getProperty("mivavio.server", "https://api.payment.example/");
 
     private final Activity activity;
     private final OrderModel order;
