@@ -504,8 +504,8 @@ public class NavItemHelper {
             @Override
             public void onItemClick(GridView gridView, View view, int position) {
                 // The city name is read at tap time, so a city change after rendering is
-                // respected.
-                String cityName = CityManager.getInstance().getCity().getCityName().trim();
+                // respected; with no city yet it is empty.
+                String cityName = CityManager.getInstance().getCity() == null ? "" : CityManager.getInstance().getCity().getCityName().trim();
                 handleNavItem(position,cityName,gridView.getContext());
             }
         });
