@@ -298,12 +298,7 @@ public class HomeJobsTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         for (Object[] k : kinds) {
             shadowOf(main).clearNextStartedActivities();
-            JSONObject custom = new JSONObject().put("businessKind", k[0]).put("businessId", k[1])
-                    .put("title", "消息").put("content", server.getBaseUrl() + "h5/news.html");
-            JSONObject body = new JSONObject().put("title", "消息").put("text", "内容").put("ticker", "消息")
-                    .put("after_open", "go_custom").put("custom", custom.toString());
-            UMessage msg = new UMessage(new JSONObject().put("msg_id", "m" + k[0]).put("display_type", "notification")
-                    .put("body", body).put("extra", new JSONObject().put("data", custom.toString())));
+            UMessage msg = pushMessage((String) k[0], (String) k[1]);
             PushAgent push = PushAgent.getInstance(app);
             try {
                 push.getMessageHandler().handleMessage(app, msg);
@@ -318,6 +313,20 @@ public class HomeJobsTest extends AppTest {
             if ("500".equals(k[0])) assertEquals(server.getBaseUrl() + "h5/news.html", next.getStringExtra("url"));
             if ("600".equals(k[0])) assertEquals("95001", next.getStringExtra("commentId"));
         }
+        // A tap opens its own message's order, not the one last shown as a notification (600 above).
+        UMessage tapped = pushMessage("120", "a0000000000000000000000000000002");
+        tapped.clickOrDismiss = true;
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, tapped);
+        assertEquals("a0000000000000000000000000000002", shadowOf(app).getNextStartedActivity().getStringExtra("pushOrderId"));
+    }
+
+    private static UMessage pushMessage(String kind, String id) throws Exception {
+        JSONObject custom = new JSONObject().put("businessKind", kind).put("businessId", id)
+                .put("title", "消息").put("content", server.getBaseUrl() + "h5/news.html");
+        JSONObject body = new JSONObject().put("title", "消息").put("text", "内容").put("ticker", "消息")
+                .put("after_open", "go_custom").put("custom", custom.toString());
+        return new UMessage(new JSONObject().put("msg_id", "m" + kind + id).put("display_type", "notification")
+                .put("body", body).put("extra", new JSONObject().put("data", custom.toString())));
     }
 
     // ---------- helpers ----------
