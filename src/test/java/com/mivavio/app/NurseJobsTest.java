@@ -310,6 +310,16 @@ public class NurseJobsTest extends AppTest {
     }
 
     @Test
+    public void myServicesOpenForNurseWithNoneChosen() throws Exception {
+        NurseAccountActivity account = account(nurseMain(newNurse()));
+        click(account, R.id.ll_skill);
+        MySkillAct skills = follow(account, MySkillAct.class);
+        idle(1500);
+        assertFalse(skills.isFinishing());
+        assertTrue(((ListView) skills.findViewById(R.id.lv_skill)).getCount() > 0);
+    }
+
+    @Test
     public void noServiceChosenIsRefused() throws Exception {
         NurseAccountActivity account = account(nurseMain(NURSE));
         click(account, R.id.ll_skill);
