@@ -105,6 +105,11 @@ public class OrderingJobsTest extends AppTest {
         click(servers, R.id.tv_select);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(servers.isFinishing());
+        // nor can a nurse with no service category
+        servers = searchServer(form, "13800000006");
+        click(servers, R.id.tv_select);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(servers.isFinishing());
     }
 
     // ---------- J12 quick order ----------
