@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
 import me.iwf.photopicker.PhotoPickerActivity;
 import standin.server.StandInServer;
 
-/** J04-J07: reset the password; register as customer, nurse or housekeeping company. */
+/** Reset the password; register as customer, nurse or housekeeping company. */
 @Config(shadows = ShadowFileImageDecoder.class)
 public class AccountJobsTest extends AppTest {
 

@@ -58,7 +58,7 @@ public class AccountSettingsJobsTest extends AppTest {
 
     private static final String CUSTOMER = "13800000001";
 
-    // ---------- J35 profile ----------
+    // ---------- profile ----------
 
     @Test
     public void profileAndSignatureShownAgainAfterReopening() throws Exception {
@@ -127,7 +127,7 @@ public class AccountSettingsJobsTest extends AppTest {
         assertEquals("请填写个性签名", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---------- J33 addresses ----------
+    // ---------- addresses ----------
 
     @Test
     public void addressesAddedEditedAndMadeDefault() throws Exception {
@@ -177,7 +177,7 @@ public class AccountSettingsJobsTest extends AppTest {
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
-    // ---------- J40 settings, J41 feedback ----------
+    // ---------- settings, feedback ----------
 
     @Test
     public void helpHotlineAboutAgreementAndLogOut() throws Exception {
@@ -249,7 +249,7 @@ public class AccountSettingsJobsTest extends AppTest {
         assertEquals(CUSTOMER, stored.get("phone").getAsString());
     }
 
-    // ---------- J32 sharing ----------
+    // ---------- sharing ----------
 
     @Test
     public void inviteLinkSharedAndInvitedFriendsListed() throws Exception {

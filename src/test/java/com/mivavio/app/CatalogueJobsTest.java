@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 
-/** Issue 11: the service catalogue, housekeeping organisations and servicers, providers' profiles. */
+/** The service catalogue, housekeeping organisations and servicers, providers' profiles. */
 public class CatalogueJobsTest extends AppTest {
     private static NurseTakeOrderActivity nurseMain;
 
@@ -75,7 +75,7 @@ public class CatalogueJobsTest extends AppTest {
         nurseMain = null;
     }
 
-    /** J10: nav 服务分类 -> a category -> its items -> the item's H5 detail, a SKU and quantity -> the order form. */
+    /** Nav 服务分类 -> a category -> its items -> the item's H5 detail, a SKU and quantity -> the order form. */
     @Test
     public void browseCatalogueToAServiceAndOrderIt() throws Exception {
         UsersMainActivity main = main("13800000001");
@@ -114,7 +114,7 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals(230f, line.getPrice(), 0);
     }
 
-    /** J10: all hot projects -> an organisation's item: its fast order, its organisation; a sold-out item is refused. */
+    /** All hot projects -> an organisation's item: its fast order, its organisation; a sold-out item is refused. */
     @Test
     public void hotProjectsFastOrderAndSoldOut() throws Exception {
         UsersMainActivity main = main("13800000001");
@@ -151,7 +151,7 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J14: nav 家政服务 -> recommended organisations, projects by tag, servicers; an organisation's detail and fast order. */
+    /** Nav 家政服务 -> recommended organisations, projects by tag, servicers; an organisation's detail and fast order. */
     @Test
     public void housekeepingHubAndOrganisations() throws Exception {
         UsersMainActivity main = main("13800000001");
@@ -188,7 +188,7 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals(20, fast.getIntExtra("kind", 0));
     }
 
-    /** J14: a recommended servicer's detail, her organisation, the servicer list and its search. */
+    /** A recommended servicer's detail, her organisation, the servicer list and its search. */
     @Test
     public void housekeepingServicers() throws Exception {
         UsersMainActivity main = main("13800000001");
@@ -209,7 +209,7 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J44: the order form's server search -> a nurse's profile (score, signature, latest comment) -> her comments by tab. */
+    /** The order form's server search -> a nurse's profile (score, signature, latest comment) -> her comments by tab. */
     @Test
     public void providerProfileAndReviews() throws Exception {
         UsersMainActivity main = main("13800000001");
@@ -261,7 +261,7 @@ public class CatalogueJobsTest extends AppTest {
         }
     }
 
-    /** J44: a nurse's own data from her account; a customer's profile from a done order's detail. */
+    /** A nurse's own data from her account; a customer's profile from a done order's detail. */
     @Test
     public void nurseInfoAndCustomerProfile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -64,7 +64,7 @@ import java.util.Scanner;
 
 public class ConsultJobsTest extends AppTest {
 
-    // J15: home -> consult -> doctor -> his hospital, a department -> 王医生 -> form with a photo -> payment of his fee
+    // Home -> consult -> doctor -> his hospital, a department -> 王医生 -> form with a photo -> payment of his fee
     @Test
     public void requestConsultation() throws Exception {
         AddConsultOrderAct add = consultForm(customer(), R.id.ll_doctor, "南宁市第一人民医院", "王医生");
@@ -111,7 +111,7 @@ public class ConsultJobsTest extends AppTest {
         assertNull(shadowOf(add).getNextStartedActivity());
     }
 
-    // J16: the paid order's room: history, a text, the doctor's answer over the socket, finishing the consult
+    // The paid order's room: history, a text, the doctor's answer over the socket, finishing the consult
     @Test
     public void chatInConsultRoom() throws Exception {
         UsersMainActivity main = customer();

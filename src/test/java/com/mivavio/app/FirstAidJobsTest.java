@@ -42,7 +42,7 @@ import standin.Place;
 
 public class FirstAidJobsTest extends AppTest {
 
-    // J23: the first-aid map around my position, a photo, the place picked nearby, a description, the request sent
+    // The first-aid map around my position, a photo, the place picked nearby, a description, the request sent
     @Test
     public void callForHelp() throws Exception {
         UsersMainActivity main = ConsultJobsTest.customer();
@@ -122,7 +122,7 @@ public class FirstAidJobsTest extends AppTest {
         assertFalse(publish.isFinishing());
     }
 
-    // J24: mine tab -> my requests -> one request's details -> the route to it
+    // Mine tab -> my requests -> one request's details -> the route to it
     @Test
     public void followMySosRequests() throws Exception {
         UsersMainActivity main = ConsultJobsTest.customer();

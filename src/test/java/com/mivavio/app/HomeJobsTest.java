@@ -65,7 +65,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Issue 10: the main screen and home page, the service city, the app update and push messages. */
+/** The main screen and home page, the service city, the app update and push messages. */
 public class HomeJobsTest extends AppTest {
 
     /** The located place outlasts a test (LocationManager2 keeps the last fix): back to the default one. */
@@ -77,7 +77,7 @@ public class HomeJobsTest extends AppTest {
         idle(100);
     }
 
-    /** J08: the home page shows the city's nav items, hot projects, news, comment wall, ticker and banner. */
+    /** The home page shows the city's nav items, hot projects, news, comment wall, ticker and banner. */
     @Test
     public void homePageShowsTheCitysSections() throws Exception {
         UsersMainActivity main = main("13800000001");
@@ -108,7 +108,7 @@ public class HomeJobsTest extends AppTest {
         follow(main, AllHotProjectsActivity.class);
     }
 
-    /** J08: the pop-up ad's picture is fetched on the first load and the ad shown on a later one, once a day. */
+    /** The pop-up ad's picture is fetched on the first load and the ad shown on a later one, once a day. */
     @Test
     public void popUpAdShowsOnceADay() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the app's "today" against the device clock
@@ -125,7 +125,7 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
-    /** J08: the bottom bar switches the four tabs; the orders tab shows a red dot while an order awaits review. */
+    /** The bottom bar switches the four tabs; the orders tab shows a red dot while an order awaits review. */
     @Test
     public void bottomBarSwitchesTabs() throws Exception {
         UsersMainActivity main = main("13800000001");
@@ -138,7 +138,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_bb_order_red).getVisibility());
     }
 
-    /** J08: each nav item opens the screen its action type names. */
+    /** Each nav item opens the screen its action type names. */
     @Test
     public void navItemsRouteByActionType() throws Exception {
         UsersMainActivity main = main("13800000001");
@@ -161,7 +161,7 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
-    /** J08: a new customer is offered the coupon hall once (the seed customer gets no prompt, see above). */
+    /** A new customer is offered the coupon hall once (the seed customer gets no prompt, see above). */
     @Test
     public void newCustomerIsOfferedTheCouponHallOnce() throws Exception {
         String phone = newCustomer();
@@ -180,7 +180,7 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
-    /** J09: the city picker lists the open cities, the located one first; the home page reloads for the city picked. */
+    /** The city picker lists the open cities, the located one first; the home page reloads for the city picked. */
     @Test
     public void chooseTheServiceCity() throws Exception {
         UsersMainActivity main = main("13800000001");
@@ -202,7 +202,7 @@ public class HomeJobsTest extends AppTest {
         assertTrue(news, news.contains("冬季老人如何预防感冒") && !news.contains("糖尿病患者的饮食建议"));
     }
 
-    /** J09: located in a city without service, the home page says so, the picker refuses it, and a served city can be chosen. */
+    /** Located in a city without service, the home page says so, the picker refuses it, and a served city can be chosen. */
     @Test
     public void unopenedCityIsRefused() throws Exception {
         System.setProperty("mivavio.province", "广东省");
@@ -234,7 +234,7 @@ public class HomeJobsTest extends AppTest {
         follow(main, AllHotProjectsActivity.class);
     }
 
-    /** J42: a newer version on the server: the update dialog, the download from the server, the installer. */
+    /** A newer version on the server: the update dialog, the download from the server, the installer. */
     @Test
     public void updateTheApp() throws Exception {
         byte[] apk = new byte[50000];
@@ -260,7 +260,7 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
-    /** J42: a failed download is told to the user. */
+    /** A failed download is told to the user. */
     @Test
     public void failedDownloadIsTold() throws Exception {
         JsonObject release = release("1.2.0", 2, server.getBaseUrl() + "files/none.apk", 100);
@@ -275,7 +275,7 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
-    /** J42: refusing a forced update closes the app. */
+    /** Refusing a forced update closes the app. */
     @Test
     public void refusingAForcedUpdateClosesTheApp() throws Exception {
         JsonObject release = release("1.3.0", 1, server.getBaseUrl() + "files/none.apk", 100);

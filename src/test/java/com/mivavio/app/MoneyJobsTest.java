@@ -85,7 +85,7 @@ public class MoneyJobsTest extends AppTest {
         nurseMain = null;
     }
 
-    // ---------- J37 bank cards ----------
+    // ---------- bank cards ----------
 
     @Test
     public void cardsAddedMadeDefaultViewedAndRemoved() throws Exception {
@@ -143,7 +143,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("6217001234567895678", CryptoUtils.decryptAes(chosen.getStringExtra("accountNo")));
     }
 
-    // ---------- J36 withdrawal, J39 history ----------
+    // ---------- withdrawal, history ----------
 
     @Test
     public void withdrawalLowersBalanceAndIsListed() throws Exception {
@@ -194,7 +194,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(300, user(phone).get("withdrawalBalance").getAsDouble(), 0.001);
     }
 
-    // ---------- J38 cash password ----------
+    // ---------- cash password ----------
 
     @Test
     public void cashPasswordChangedWithSmsCode() throws Exception {

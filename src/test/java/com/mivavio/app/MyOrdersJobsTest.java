@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/** J19-J22: the orders tab's lists, an order's detail, cancelling with a refund, reviewing a finished order. */
+/** The orders tab's lists, an order's detail, cancelling with a refund, reviewing a finished order. */
 public class MyOrdersJobsTest extends AppTest {
     private static final int NONPAY = 0, PENDING = 1, WORKING = 2, UNCOMMENT = 3, DONE = 4, CANCELLED = 5;
 

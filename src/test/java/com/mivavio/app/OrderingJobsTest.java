@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OrderingJobsTest extends AppTest {
 
-    // ---------- J11 nursing order ----------
+    // ---------- nursing order ----------
 
     @Test
     public void publishNursingOrder() throws Exception {
@@ -112,7 +112,7 @@ public class OrderingJobsTest extends AppTest {
         assertFalse(servers.isFinishing());
     }
 
-    // ---------- J12 quick order ----------
+    // ---------- quick order ----------
 
     @Test
     public void publishQuickOrder() throws Exception {
@@ -134,7 +134,7 @@ public class OrderingJobsTest extends AppTest {
         assertEquals(text(fast, R.id.date_tv), order.get("time").getAsString());
     }
 
-    // ---------- J13 housekeeping order ----------
+    // ---------- housekeeping order ----------
 
     @Test
     public void publishHousekeepingOrder() throws Exception {
@@ -171,7 +171,7 @@ public class OrderingJobsTest extends AppTest {
         assertEquals(180, order.get("actualCost").getAsInt());
     }
 
-    // ---------- J34 patients ----------
+    // ---------- patients ----------
 
     @Test
     public void managePatients() throws Exception {

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import standin.server.StandInServer;
 
-/** J01-J03: first launch, splash and its welcome ad, login. */
+/** First launch, splash and its welcome ad, login. */
 public class StartJobsTest extends AppTest {
     static final String CUSTOMER = "13800000001";
 
