@@ -243,7 +243,6 @@ public class TakeCashActivity extends DDActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            loadingCards = false;
                             Log.d(OrangeActivity.TAG, "CardListResponce___error________" + e.getMessage());
                         }
                     });
