@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mivavio.app.api.HttpApi;
 import com.mivavio.app.model.CommentsModel;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -122,6 +124,7 @@ public class ContentJobsTest extends AppTest {
     public void readMessages() throws Exception {
         UsersMainActivity main = login("13800000001", "123456");
         MyMessageActivity inbox = open(main, R.id.iv_collect, MyMessageActivity.class);
+        allMessages(inbox); // other classes' orders add to her inbox: the welcome may lie pages down
         row(inbox, "订单已被接单").performClick();
         idle(1500);
         OrderDetailActivity detail = follow(inbox, OrderDetailActivity.class);
@@ -132,6 +135,29 @@ public class ContentJobsTest extends AppTest {
         assertEquals("注册即送新人立减券，快去领取吧。", ((TextView) dlg.findViewById(R.id.tv_item_sn)).getText().toString());
         inbox = open(main, R.id.iv_collect, MyMessageActivity.class);
         assertEquals(View.INVISIBLE, row(inbox, "订单已被接单").findViewById(R.id.iv_red_dot).getVisibility());
+    }
+
+    /** Pulling up loads page after page until every message shows; an order-finished message opens its order. */
+    @Test
+    public void inboxPagesAndOpensFinishedOrders() throws Exception {
+        UsersMainActivity main = login(newCustomer(), "123456");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 55; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", "m" + now + i);
+            m.addProperty("uid", HttpApi.getCurrentUserId());
+            m.addProperty("title", "服务已完成 " + i);
+            m.addProperty("content", "请对本次服务进行评价");
+            m.addProperty("businessKind", "180");
+            m.addProperty("businessId", "o" + now + i);
+            m.addProperty("ctime", String.valueOf(now - i));
+            m.addProperty("readTime", "1");
+            server.table("messages").add(m);
+        }
+        MyMessageActivity inbox = open(main, R.id.iv_collect, MyMessageActivity.class);
+        assertEquals(55, allMessages(inbox));
+        row(inbox, "服务已完成 54").performClick();
+        assertEquals("o" + now + 54, follow(inbox, OrderDetailActivity.class).getIntent().getStringExtra("pushOrderId"));
     }
 
     @Test
@@ -171,6 +197,19 @@ public class ContentJobsTest extends AppTest {
     }
 
     // ---------- helpers ----------
+
+    /** Pulls the inbox up (its pull-up listener, as the list calls it) until a pull brings no more messages; answers how many it shows. */
+    @SuppressWarnings("unchecked")
+    static int allMessages(MyMessageActivity inbox) throws Exception {
+        PullToRefreshListView ptr = (PullToRefreshListView) inbox.findViewById(R.id.PullToRefreshListView);
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        for (int n = -1; n != ptr.getRefreshableView().getCount(); idle(1500)) {
+            n = ptr.getRefreshableView().getCount();
+            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(ptr)).onPullUpToRefresh(ptr);
+        }
+        return rows(inbox.getWindow().getDecorView()).size();
+    }
 
     /**
      * The order of the "订单已被接单" row in 13800000001's inbox (nurses of other classes take her orders too):

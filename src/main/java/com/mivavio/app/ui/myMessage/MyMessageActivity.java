@@ -203,9 +203,8 @@ public class MyMessageActivity extends DDActivity implements MessageAdapter.OnIt
     }
 
     private void requestOrderDatas() {
-        // The page and pageNum fields are not sent; the request always passes the same fixed
-        // arguments, so every pull-up fetches the same batch and the businessId check drops the
-        // repeats.
+        // Asks for pageNum messages from row page * pageNum; the businessId check drops any
+        // message already shown.
         ApiManager2.getInstance().getApiService().getPushData(new OrangeResponse<PushResponse>() {
             @Override
             public void onSuccess(PushResponse response) throws NoSuchFieldException, IllegalAccessException {
@@ -245,12 +244,14 @@ public class MyMessageActivity extends DDActivity implements MessageAdapter.OnIt
             @Override
             public void onFailure(int statusCode, Throwable error, JSONObject responses) {
                 super.onFailure(statusCode, error, responses);
-                // Only the loading flag and spinner are reset on failure; if page was advanced by
-                // a pull-up it stays advanced.
+                // A failed pull-up gives its page back, so the next pull asks for it again.
+                if (page > 0) {
+                    page--;
+                }
                 isLoading = false;
                 listView.onRefreshComplete();
             }
-        }, HttpApi.getCurrentUserId(), HttpApi.getCurrentUserType(), 1, "0", "50");
+        }, HttpApi.getCurrentUserId(), HttpApi.getCurrentUserType(), 1, String.valueOf(page * pageNum), String.valueOf(pageNum));
     }
 
 
@@ -312,7 +313,7 @@ public class MyMessageActivity extends DDActivity implements MessageAdapter.OnIt
         String businessKind = allOrders.get(position).getBusinessKind();
 
 
-        // Kinds 100 to 170 open the order detail screen, keyed by businessId; kinds not listed in
+        // Kinds 100 to 180 open the order detail screen, keyed by businessId; kinds not listed in
         // any branch do nothing when tapped.
         if (businessKind.equals("100")
                 || businessKind.equals("110")
@@ -321,7 +322,8 @@ public class MyMessageActivity extends DDActivity implements MessageAdapter.OnIt
                 || businessKind.equals("141")
                 || businessKind.equals("150")
                 || businessKind.equals("160")
-                || businessKind.equals("170")) {
+                || businessKind.equals("170")
+                || businessKind.equals("180")) {
             Intent intent = new Intent(this, OrderDetailActivity.class);
             intent.putExtra("pushOrderId", allOrders.get(position).getBusinessId());
             startActivity(intent);
