@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mivavio.app.api.HttpApi;
+import com.mivavio.app.manager.LocationManager2;
 import com.mivavio.app.ui.firseAid.FirstAidFragment;
 import com.mivavio.app.ui.map.RouteActivity;
 import com.mivavio.app.ui.nurse.SosDetailActivity;
@@ -37,6 +38,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import standin.Place;
 
@@ -62,6 +66,9 @@ public class FirstAidJobsTest extends AppTest {
         while (!(poi.getParent() instanceof RecyclerView)) poi = (View) poi.getParent();
         press(poi);
         assertTrue(places.isFinishing());
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) { // its nearby search left no thread waiting
+            assertFalse(Arrays.toString(stack).contains(ListLocationActivity.class.getName()));
+        }
         ((EditText) publish.findViewById(R.id.et_desc)).setText("老人在家摔倒，无法起身");
         click(publish, R.id.btn_submit);
         await(publish::isFinishing, 20000);
@@ -106,6 +113,17 @@ public class FirstAidJobsTest extends AppTest {
         } finally {
             shadowOf(lm).setLocationEnabled(true);
         }
+    }
+
+    // On a first start no fix is known yet when the tab opens: it fills in once the first one arrives.
+    @Test
+    public void firstAidWaitsForTheFirstFix() throws Exception {
+        UsersMainActivity main = ConsultJobsTest.customer();
+        Field instance = LocationManager2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null); // as on a first start: no fix known
+        View aid = firstAid(main);
+        assertEquals(Place.fullAddress(), ((TextView) aid.findViewById(R.id.tv_address)).getText().toString());
     }
 
     // A request without a description is not sent.

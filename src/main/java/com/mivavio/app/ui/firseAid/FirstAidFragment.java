@@ -47,6 +47,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.mivavio.app.R;
 import com.mivavio.app.api.ApiManager2;
+import com.mivavio.app.manager.LocationCallback;
 import com.mivavio.app.manager.LocationManager2;
 import com.mivavio.app.model.AddressModel;
 import com.mivavio.app.model.HouseKeepOrderModel;
@@ -170,9 +171,18 @@ public class FirstAidFragment extends DDFragment implements OnGetGeoCoderResultL
 		mPoiSearch.setOnGetPoiSearchResultListener(this);
 
 
-		// The last known fix is read right after location starts. If it is null, nothing below
-		// runs: no address, no camera move and no nurse query.
-		LocationManager2.getDefaultInstance().startLocation(null);
+		// The last known fix is read right after location starts. If there is none yet, nothing
+		// below runs now; the map is set up again when the first fix arrives.
+		LocationManager2.getDefaultInstance().startLocation(null != LocationManager2.getDefaultInstance().getLastBdLocation() ? null : new LocationCallback() {
+			@Override
+			public void onLocationSuccess() {
+				initMapView();
+			}
+
+			@Override
+			public void onLocationFail() {
+			}
+		});
 		BDLocation lastBdLocation = LocationManager2.getDefaultInstance().getLastBdLocation();
 		if (null != lastBdLocation) {
 			reverseGeoCodeToLocationName(lastBdLocation);

@@ -1,7 +1,6 @@
 package com.mivavio.app.ui.user.FirstAidPic;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -127,24 +126,23 @@ public class ListLocationActivity extends DDActivity implements OnGetPoiSearchRe
             info.address=location.getAddrStr();
             info.city = location.getCity();
             info.name = location.getLocationDescribe();
-            // These fields are read by searchNeayBy on the search thread; they are boxed Doubles
-            // and are null until the first fix.
+            // These fields are read by searchNeayBy; they are boxed Doubles and are null until the
+            // first fix.
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             mList.add(info);
             adapter.notifyDataSetChanged();
-            // the nearby search runs on its own looper thread
-            new Thread(new  Runnable() {
-                @Override
-                public void run() {
-                    // Looper.prepare must run before the search so the callback has a looper on
-                    // this thread; Looper.loop blocks and keeps the thread alive.
-                    Looper.prepare();
-                    searchNeayBy();
-                    Looper.loop();
-                }
-            }).start();
+            // the nearby search runs on this (the main) looper, so its results, which change the
+            // list, arrive there too
+            searchNeayBy();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Fixes keep coming until the client stops; none is wanted once the screen is gone.
+        mLocationClient.stop();
+        super.onDestroy();
     }
 
 
