@@ -4,6 +4,7 @@ import static com.mivavio.app.HomeJobsTest.main;
 import static com.mivavio.app.HomeJobsTest.rows;
 import static com.mivavio.app.HomeJobsTest.tapNav;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,8 @@ import com.mivavio.app.util.PrefsUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
@@ -135,6 +138,8 @@ public class CatalogueJobsTest extends AppTest {
         idle(1500);
         assertEquals(UsersMainActivity.class.getName(), started(form).getComponent().getClassName());
         assertEquals(300, OrderingJobsTest.newestOrder().get("cost").getAsDouble(), 0); // the item's price, found by its id
+        shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        assertTrue(detail.isFinishing()); // published: the detail closes too
         click(detail, R.id.ll_enterprise);
         RecommendOrgDetailActivity org = follow(detail, RecommendOrgDetailActivity.class);
         assertTrue(shadowOf((WebView) org.findViewById(R.id.webview)).getLastLoadedUrl().contains("skipCode=1020&nid=&orgId=10003"));
@@ -182,7 +187,9 @@ public class CatalogueJobsTest extends AppTest {
         RecommendOrgDetailActivity org = open(hub, RecommendOrgDetailActivity.class);
         assertTrue(shadowOf((WebView) org.findViewById(R.id.webview)).getLastLoadedUrl().contains("skipCode=1020&nid=&orgId=10003"));
         click(org, R.id.btn_fast_order);
-        Intent fast = shadowOf(org).getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = shadowOf(org).getNextStartedActivityForResult();
+        assertEquals(RecommendOrgDetailActivity.REQUEST_PUBLISH_ORDER, forResult.requestCode); // closes the detail once published
+        Intent fast = forResult.intent;
         assertEquals(PublishFastOrderActivity.class.getName(), fast.getComponent().getClassName());
         assertEquals("10003", fast.getStringExtra("nid"));
         assertEquals(20, fast.getIntExtra("kind", 0));
@@ -192,14 +199,27 @@ public class CatalogueJobsTest extends AppTest {
     @Test
     public void housekeepingServicers() throws Exception {
         UsersMainActivity main = main("13800000001");
+        JsonObject chen = AccountSettingsJobsTest.row("users", "id", "10006");
+        chen.addProperty("orgPhone", "0771-5550003,,0771-5550004"); // a stray empty entry among her organisation's phones
         tapNav(main, "家政服务");
         HousekeepingActivity hub = open(main, HousekeepingActivity.class);
         ((AdapterView<?>) hub.findViewById(R.id.lv_recommend_servicer)).performItemClick(null, 0, 0);
         RecommendServicerDetailActivity servicer = open(hub, RecommendServicerDetailActivity.class);
+        chen.addProperty("orgPhone", "0771-5550003");
         assertTrue(shadowOf((WebView) servicer.findViewById(R.id.webview)).getLastLoadedUrl().contains("skipCode=1010&nid=10006"));
+        click(servicer, R.id.ll_contact);
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(1, 0)); // the empty entry dials nothing
         click(servicer, R.id.ll_enterprise);
         RecommendOrgDetailActivity org = open(servicer, RecommendOrgDetailActivity.class);
         assertTrue(shadowOf((WebView) org.findViewById(R.id.webview)).getLastLoadedUrl().contains("orgId=10003"));
+        click(servicer, R.id.btn_fast_order);
+        PublishFastOrderActivity form = open(servicer, PublishFastOrderActivity.class);
+        OrderingJobsTest.pickPatient(form, 0);
+        OrderingJobsTest.pickTime(form);
+        click(form, R.id.submit);
+        idle(1500);
+        shadowOf(servicer).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        assertTrue(servicer.isFinishing()); // published: the detail closes too
 
         click(hub, R.id.tv_more_servicer);
         RecommendServicerActivity list = open(hub, RecommendServicerActivity.class);
@@ -280,6 +300,13 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals("李护士", text(info, R.id.name_tv));
         assertEquals("13800000002", text(info, R.id.phone_tv));
         assertEquals("450102198801011234", text(info, R.id.idcard_tv));
+        shadowOf(info).clearNextStartedActivities();
+        click(info, R.id.userhead_call_iv);
+        Intent asked = shadowOf(info).getNextStartedActivity();
+        assertTrue(asked == null || !Intent.ACTION_CALL.equals(asked.getAction())); // no call without the phone permission
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(info, R.id.userhead_call_iv);
+        assertEquals("tel:13800000002", shadowOf(info).getNextStartedActivity().getDataString());
 
         click(account, R.id.ll_orders);
         OrderListActivity orders = open(account, OrderListActivity.class);

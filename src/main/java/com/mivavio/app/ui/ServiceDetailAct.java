@@ -463,7 +463,7 @@ public class ServiceDetailAct extends DDActivity {
                 intentFast.putExtra("itemName", currItem.getName());
                 intentFast.putExtra("itemType", currItem.getType());
                 intentFast.putExtra("nid", currItem.getOrgId());
-                startActivity(intentFast);
+                startActivityForResult(intentFast, REQUEST_PUBLISH_ORDER);
 
                 break;
 

@@ -368,6 +368,7 @@ public class PublishFastOrderActivity extends DDActivity implements DatePickerDi
                     namePair.setFirstName("PaySuccess");
                     EventBus.getDefault().post(namePair);
 
+                    setResult(RESULT_OK);
                     finish();
                 }
 

@@ -1,5 +1,7 @@
 package com.mivavio.app.ui.nurse;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +16,8 @@ import com.mivavio.app.R;
 import com.mivavio.app.model.NurseModel;
 import com.mivavio.app.ui.base.DDActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.github.dfqin.grantor.PermissionListener;
+import com.github.dfqin.grantor.PermissionsUtil;
 
 /**
  * Shows one nurse passed in the launching Intent under KEY_NURSR_MODEL; the extra must be present,
@@ -77,13 +81,25 @@ public class NurseInfoActivity extends DDActivity {
 
 
     @OnClick(R.id.userhead_call_iv)
-    public void onClickCall(View v) {
-        String phone = (String) v.getTag();
-        // ACTION_CALL dials at once rather than opening the dialer, so it needs call permission at
-        // run time.
-        Intent it = new Intent(Intent.ACTION_CALL);
-        it.setData(Uri.parse("tel:" + phone));
-        v.getContext().startActivity(it);
+    public void onClickCall(final View v) {
+        final String phone = (String) v.getTag();
+        // ACTION_CALL dials at once rather than opening the dialer, so the call is made only in the
+        // CALL_PHONE granted callback; denial does nothing.
+        PermissionsUtil.TipInfo tipInfo = new PermissionsUtil.TipInfo("医养服务家", "需要获取拨号权限,是否允许", "退出", "打开权限");
+        PermissionsUtil.requestPermission(v.getContext(), new PermissionListener() {
+            @Override
+            @SuppressLint("MissingPermission")
+            public void permissionGranted(String[] permission) {
+                Intent it = new Intent(Intent.ACTION_CALL);
+                it.setData(Uri.parse("tel:" + phone));
+                v.getContext().startActivity(it);
+            }
+
+            @Override
+            public void permissionDenied(String[] permission) {
+
+            }
+        }, new String[]{Manifest.permission.CALL_PHONE}, true, tipInfo);
     }
 
 

@@ -205,9 +205,7 @@ public class RecommendOrgDetailActivity  extends DDActivity {
 
                 //如果是机构商家过来的,则nid 为该机构的id
                 intent.putExtra("nid", currOrg.getId());
-                // This launches with startActivity, not startActivityForResult, so
-                // onActivityResult never receives REQUEST_PUBLISH_ORDER from here.
-                startActivity(intent);
+                startActivityForResult(intent, REQUEST_PUBLISH_ORDER);
                 break;
             default:
                 break;

@@ -77,9 +77,9 @@ public class RecommendServicerDetailActivity extends DDActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Log.e(OrangeActivity.TAG, "  contactMenuItem=" + item.getTitle());
-                // An item with nothing after ":" gives an empty string, and the empty check below
-                // then declines the click.
-                String phone = String.valueOf(item.getTitle()).split(":")[1];
+                // An item with nothing after ":" gives an empty string (the limit keeps it), and the
+                // empty check below then declines the click.
+                String phone = String.valueOf(item.getTitle()).split(":", -1)[1];
                 if (TextUtils.isEmpty(phone)) return false;
                 PermissionsUtil.TipInfo tipInfo = new PermissionsUtil.TipInfo("医养服务家", "需要获取拨号权限,是否允许", "退出", "打开权限");
                 // ACTION_CALL dials directly and needs CALL_PHONE, so the call is made only in the
@@ -152,7 +152,7 @@ public class RecommendServicerDetailActivity extends DDActivity {
                     remark = remark+",工号:"+currServicer.getCode();
                 }
                 intent2.putExtra("remark", remark);
-                startActivity(intent2);
+                startActivityForResult(intent2, REQUEST_PUBLISH_ORDER);
                 break;
         }
     }
