@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -124,17 +125,7 @@ public class AccountJobsTest extends AppTest {
         type(form, R.id.company_et, "南宁市第一人民医院");
         click(form, R.id.type_work_1);
         addPhotos(form);
-        click(form, R.id.goodat);
-        NurseServicesActivity services = follow(form, NurseServicesActivity.class);
-        idle(1000);
-        ListView list = (ListView) services.findViewById(R.id.listview);
-        for (int i = 0; i < list.getCount(); i++) {
-            if ("上门打针".equals(list.getItemAtPosition(i)) || "伤口换药".equals(list.getItemAtPosition(i))) {
-                list.performItemClick(list.getChildAt(i), i, i);
-            }
-        }
-        click(services, R.id.ok_btn);
-        shadowOf(form).receiveResult(services.getIntent(), shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        pickServices(form, "上门打针", "伤口换药");
         assertEquals("上门打针, 伤口换药", text(form, R.id.content_goodat));
         JsonObject u = submitAndConfirm(form);
         assertEquals(2, u.get("type").getAsInt());
@@ -149,10 +140,13 @@ public class AccountJobsTest extends AppTest {
         type(form, R.id.company_et, "安康家政有限公司");
         click(form, R.id.type_work_3);
         addPhotos(form);
+        pickServices(form, "上门打针");
+        assertEquals("上门打针", text(form, R.id.content_goodat));
         JsonObject u = submitAndConfirm(form);
         assertEquals(3, u.get("type").getAsInt());
         assertEquals(33, u.get("ntype").getAsInt());
         assertEquals("安康家政有限公司", u.get("company").getAsString());
+        assertEquals(1, u.getAsJsonArray("sps").size());
     }
 
     @Test
@@ -166,6 +160,19 @@ public class AccountJobsTest extends AppTest {
     }
 
     // ---------- helpers ----------
+
+    /** 擅长技能 -> the service list: ticks these services and brings them back to the form. */
+    private static void pickServices(Activity form, String... names) throws Exception {
+        click(form, R.id.goodat);
+        NurseServicesActivity services = follow(form, NurseServicesActivity.class);
+        idle(1000);
+        ListView list = (ListView) services.findViewById(R.id.listview);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (Arrays.asList(names).contains(list.getItemAtPosition(i))) list.performItemClick(list.getChildAt(i), i, i);
+        }
+        click(services, R.id.ok_btn);
+        shadowOf(form).receiveResult(services.getIntent(), shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+    }
 
     private static ChangePasswordActivity resetForm(LoginActivity login, String mb) throws Exception {
         click(login, R.id.forget_pwd);

@@ -26,6 +26,7 @@ import com.mivavio.app.model.PsModel;
 import com.mivavio.app.model.RegisterModel;
 import com.mivavio.app.response.BaseResponse;
 import com.mivavio.app.ui.base.DDActivity;
+import com.mivavio.app.ui.nurse.NurseServicesActivity;
 import com.mivavio.app.util.ImageCompressor;
 import com.mivavio.app.widget.LoadingDialog;
 import com.makeramen.RoundedImageView;
@@ -369,6 +370,11 @@ public class RegisterHouseKeepActivity extends DDActivity implements RadioGroup.
                 break;
             case R.id.id_img:
                 pickImage(REQUEST_PICK_IDCARD);
+                break;
+            case R.id.goodat:
+                Intent intent = new Intent(this, NurseServicesActivity.class);
+                intent.putExtra("services", (ArrayList<PsModel>) this.registerModel.getSidModels());
+                startActivityForResult(intent, REQUEST_CODE_GOODAT);
                 break;
             case R.id.register_submit:
                 register();
