@@ -271,6 +271,8 @@ final class Routes {
                 me.addProperty("name", q.s("nickname")); // EditUserInfoActivity edits the name under this key
             }
             if (!idcard.isEmpty()) me.addProperty("idcard", idcard);
+            if (!q.s("sex", "").isEmpty()) me.addProperty("sex", q.s("sex"));
+            if (!q.s("biry", "").isEmpty()) me.addProperty("biry", q.s("biry"));
             return ok("资料已更新", view(s, me));
         });
         s.on("updatesignature.json", q -> {

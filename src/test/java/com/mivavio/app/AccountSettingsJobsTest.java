@@ -69,6 +69,8 @@ public class AccountSettingsJobsTest extends AppTest {
         assertEquals("女", ((Spinner) edit.findViewById(R.id.sex_spinner)).getSelectedItem()); // the code picks 女 for any sex but M
         type(edit, R.id.edit_nickname, "王小明");
         type(edit, R.id.edit_icd, "11010519491231002X");
+        ((Spinner) edit.findViewById(R.id.sex_spinner)).setSelection(1);
+        edit.onDateSet(null, 1949, 11, 31);
         click(edit, R.id.submit);
         idle(1000);
         assertTrue(edit.isFinishing());
@@ -84,6 +86,8 @@ public class AccountSettingsJobsTest extends AppTest {
         assertEquals("王小明", text(again, R.id.name_tv));
         assertEquals("每天进步一点", text(again, R.id.tv_signature));
         assertEquals("11010519491231002X", user(phone).get("idcard").getAsString());
+        assertEquals("M", user(phone).get("sex").getAsString());
+        assertEquals("1949-12-31", user(phone).get("biry").getAsString());
     }
 
     @Test
@@ -385,7 +389,7 @@ public class AccountSettingsJobsTest extends AppTest {
         throw new AssertionError("no address " + nr);
     }
 
-    private static JsonObject row(String table, String key, String value) {
+    static JsonObject row(String table, String key, String value) {
         for (JsonElement e : server.table(table)) {
             if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
         }

@@ -202,8 +202,8 @@ public class HttpApi {
         get("upgrade.json", r, "ver", AppUtil.getAppVersion());
     }
 
-    public void updateUserInfo(OrangeResponse<?> r, String nickname, String idcard) {
-        post("updateuser.json", r, "nickname", nickname, "idcard", idcard);
+    public void updateUserInfo(OrangeResponse<?> r, String nickname, String idcard, String sex, String biry) {
+        post("updateuser.json", r, "nickname", nickname, "idcard", idcard, "sex", sex, "biry", biry);
     }
 
     public void updateSignature(OrangeResponse<?> r, BasePersonModel m) {

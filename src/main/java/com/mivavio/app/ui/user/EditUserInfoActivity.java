@@ -95,6 +95,9 @@ public class EditUserInfoActivity extends DDActivity implements DatePickerDialog
             Toast.makeText(EditUserInfoActivity.this, "身份证号格式错误", Toast.LENGTH_SHORT).show();
             return;
         }
+        // The spinner's 男 is "M"; the form shows every other stored sex as 女.
+        final String sex = sexSpinner.getSelectedItemPosition() == 1 ? "M" : "F";
+        final String biry = (String) ageTv.getTag();
         final LoadingDialog dialog = new LoadingDialog(EditUserInfoActivity.this);
         dialog.show();
         ApiManager2.getInstance().getApiService().updateUserInfo(new OrangeResponse<BaseResponse>() {
@@ -111,11 +114,13 @@ public class EditUserInfoActivity extends DDActivity implements DatePickerDialog
 
                     basePersonModel.setName(nickname);
                     basePersonModel.setIdcard(idCard);
+                    basePersonModel.setSex(sex);
+                    basePersonModel.setBiry(biry);
                     UserManager.getInstance().setCurrentUser(basePersonModel);
                     finish();
                 }
             }
-        }, nickname, idCard);
+        }, nickname, idCard, sex, biry);
     }
 
     @Override
