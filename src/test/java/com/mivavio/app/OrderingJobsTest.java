@@ -9,11 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -145,6 +148,13 @@ public class OrderingJobsTest extends AppTest {
         tapNav(hub, "家政保洁");
         UserSelectProjectActivity select = open(hub, UserSelectProjectActivity.class);
         idle(1000);
+        ViewPager banner = (ViewPager) select.findViewById(R.id.pager); // no banner of its own on the server: the app's four
+        banner.measure(View.MeasureSpec.makeMeasureSpec(banner.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(banner.getHeight(), View.MeasureSpec.EXACTLY));
+        banner.layout(banner.getLeft(), banner.getTop(), banner.getRight(), banner.getBottom());
+        banner.getViewTreeObserver().dispatchOnPreDraw(); // as a frame would: the pages load their pictures
+        idle(1500);
+        assertEquals(4, banner.getAdapter().getCount());
+        assertTrue(((ImageView) banner.getChildAt(0).findViewById(R.id.pic)).getDrawable() instanceof BitmapDrawable); // a picture, not the grey placeholder
         ((CompoundButton) row(select, R.id.lv_project, 0).findViewById(R.id.cb_check)).setChecked(true);
         click(select, R.id.btn_next);
         UserPublishHouseOrderAct form = open(select, UserPublishHouseOrderAct.class);

@@ -258,22 +258,22 @@ public class AdHelper {
             AdInfoModel adInfoModel = new AdInfoModel();
             adInfoModel.setId(Integer.toString(i));
             if (i == 0) {
-                adInfoModel.setImg("2131230841");
+                adInfoModel.setImg(String.valueOf(R.drawable.default_banner1));
                 adInfoModel.setTitle("带您走进健康专家");
                 adInfoModel.setUrl("http://app.example/Banner/yhbanner2.html");
                 adInfoModel.setUrlType(AdInfoModel.UrlType.EXTAL_URL);
             } else if (i == 1) {
-                adInfoModel.setImg("2131230842");
+                adInfoModel.setImg(String.valueOf(R.drawable.default_banner2));
                 adInfoModel.setTitle("关爱老人 让爱回家");
                 adInfoModel.setUrl("http://app.example/Banner/yhbanner3.html");
                 adInfoModel.setUrlType(AdInfoModel.UrlType.EXTAL_URL);
             } else if (i == 2) {
-                adInfoModel.setImg("2131230843");
+                adInfoModel.setImg(String.valueOf(R.drawable.default_banner3));
                 adInfoModel.setTitle("亲人安心上班");
                 adInfoModel.setUrl("http://app.example/Banner/yhbanner4.html");
                 adInfoModel.setUrlType(AdInfoModel.UrlType.EXTAL_URL);
             } else if (i == 3) {
-                adInfoModel.setImg("2131230844");
+                adInfoModel.setImg(String.valueOf(R.drawable.default_banner4));
                 adInfoModel.setTitle("赢取优惠券");
                 // 赢取优惠券页面的那个字符串，用于根据点击事件的判断跳转到指定页面
                 adInfoModel.setUrl("TO_SHARE");

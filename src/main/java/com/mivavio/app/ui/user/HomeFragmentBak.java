@@ -800,25 +800,25 @@ public class HomeFragmentBak extends DDFragment implements SwipeRefreshLayout.On
             if(i==0){
                 // A drawable resource id stored as a string. getAdvAdapter parses it back with
                 // Integer.valueOf.
-                m.setImg("2131230841");
+                m.setImg(String.valueOf(R.drawable.default_banner1));
                 m.setTitle("带您走进健康专家");
                 m.setUrl("http://app.careapp.example/Banner/yhbanner2.html");
                 m.setUrlType(AdInfoModel.UrlType.EXTAL_URL);
             }else
             if(i==1){
-                m.setImg("2131230842");
+                m.setImg(String.valueOf(R.drawable.default_banner2));
                 m.setTitle("关爱老人 让爱回家");
                 m.setUrl("http://app.careapp.example/Banner/yhbanner3.html");
                 m.setUrlType(AdInfoModel.UrlType.EXTAL_URL);
             }else
             if(i==2){
-                m.setImg("2131230843");
+                m.setImg(String.valueOf(R.drawable.default_banner3));
                 m.setTitle("亲人安心上班");
                 m.setUrl("http://app.careapp.example/Banner/yhbanner4.html");
                 m.setUrlType(AdInfoModel.UrlType.EXTAL_URL);
             }else
             if(i==3){
-                m.setImg("2131230844");
+                m.setImg(String.valueOf(R.drawable.default_banner4));
                 m.setTitle("赢取优惠券");
                 m.setUrl("TO_SHARE");
                 m.setUrlType(AdInfoModel.UrlType.INNER_JUMP);
