@@ -23,10 +23,9 @@ public class InstitudeListResponse extends BaseResponse implements Serializable 
     private List<DataBean> data;
 
     /**
-     * One account record. Unlike the outer class it is not Serializable, so serializing a response
-     * that holds a non-empty list fails on these beans.
+     * One account record.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String thirdWxId;
         private String phone;

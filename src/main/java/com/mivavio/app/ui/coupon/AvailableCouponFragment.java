@@ -494,6 +494,15 @@ public class AvailableCouponFragment extends DDFragment {
                             couponsToDel.add(c);
                     }
                 }
+            } else if ("house".equals(FROM) && hOrder != null) {//家政
+                if (hOrder.getCost() < c.getLowestLimit()) {
+                    if (!couponsToDel.contains(c))
+                        couponsToDel.add(c);
+                }
+                if (hOrder.getOtype() != c.getServiceKind() && c.getServiceKind() != 0) {
+                    if (!couponsToDel.contains(c))
+                        couponsToDel.add(c);
+                }
             }
 
         }
