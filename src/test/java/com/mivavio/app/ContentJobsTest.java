@@ -198,15 +198,17 @@ public class ContentJobsTest extends AppTest {
 
     // ---------- helpers ----------
 
-    /** Pulls the inbox up (its pull-up listener, as the list calls it) until a pull brings no more messages; answers how many it shows. */
+    /** Pulls the inbox up (its pull-up listener, as the list calls it) until it has no more to load or a pull brings nothing new; answers how many messages it shows. */
     @SuppressWarnings("unchecked")
     static int allMessages(MyMessageActivity inbox) throws Exception {
         PullToRefreshListView ptr = (PullToRefreshListView) inbox.findViewById(R.id.PullToRefreshListView);
         Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         listener.setAccessible(true);
-        for (int n = -1; n != ptr.getRefreshableView().getCount(); idle(1500)) {
-            n = ptr.getRefreshableView().getCount();
+        ShadowToast.reset();
+        for (int shown = -1; shown < ptr.getRefreshableView().getCount() && !"没有更多数据可以加载".equals(ShadowToast.getTextOfLatestToast()); ) {
+            int before = shown = ptr.getRefreshableView().getCount();
             ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(ptr)).onPullUpToRefresh(ptr);
+            await(() -> ptr.getRefreshableView().getCount() > before || "没有更多数据可以加载".equals(ShadowToast.getTextOfLatestToast()), 20000);
         }
         return rows(inbox.getWindow().getDecorView()).size();
     }

@@ -152,9 +152,10 @@ public class OrderingJobsTest extends AppTest {
         banner.measure(View.MeasureSpec.makeMeasureSpec(banner.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(banner.getHeight(), View.MeasureSpec.EXACTLY));
         banner.layout(banner.getLeft(), banner.getTop(), banner.getRight(), banner.getBottom());
         banner.getViewTreeObserver().dispatchOnPreDraw(); // as a frame would: the pages load their pictures
-        idle(1500);
+        ImageView first = (ImageView) banner.getChildAt(0).findViewById(R.id.pic);
+        await(() -> first.getDrawable() instanceof BitmapDrawable, 20000);
         assertEquals(4, banner.getAdapter().getCount());
-        assertTrue(((ImageView) banner.getChildAt(0).findViewById(R.id.pic)).getDrawable() instanceof BitmapDrawable); // a picture, not the grey placeholder
+        assertTrue(first.getDrawable() instanceof BitmapDrawable); // a picture, not the grey placeholder
         ((CompoundButton) row(select, R.id.lv_project, 0).findViewById(R.id.cb_check)).setChecked(true);
         click(select, R.id.btn_next);
         UserPublishHouseOrderAct form = open(select, UserPublishHouseOrderAct.class);
